@@ -1,0 +1,62 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.launcher.ui.DockAdapter;
+import app.listener.AppListCallback;
+
+import java.util.List;
+
+/**
+ * Rebuilds the recent-apps row from each new list. An empty list hides the row and its divider
+ * instead.
+ */
+public final class AppListObserver2 implements AppListCallback, Observer {
+    public final HomeFragment owner;
+
+    public AppListObserver2(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List list = (List) obj;
+        HomeFragment _this = owner;
+
+        FragmentActivity activity;
+        if (list.size() == 0) {
+            _this.dockDivider.setVisibility(View.GONE);
+            _this.recentAppsList.setVisibility(View.GONE);
+        } else {
+            _this.dockDivider.setVisibility(View.VISIBLE);
+            _this.recentAppsList.setVisibility(View.VISIBLE);
+
+            // activity stays null when the fragment has no host, and DockAdapter then receives
+            // null.
+            activity = null;
+            FragmentHostCallback _childFragmentManager = _this.B;
+            if (_childFragmentManager != null) {
+                activity = (FragmentActivity) _childFragmentManager.j;
+            }
+
+            EmptyLambda emptyLambda = new EmptyLambda();
+
+            // A new adapter is created on every non-empty update, so both listeners are reattached
+            // each time.
+            _this.recentAdapter = new DockAdapter(activity, list, emptyLambda);
+            _this.recentAdapter.dockFocusListener = _this.itemListener;
+            _this.recentAdapter.dockActionListener = new HomeEventListener(_this);
+
+            _this.l();
+            // horizontal orientation
+            _this.recentAppsList.setLayoutManager(new LinearLayoutManager(0));
+            _this.recentAppsList.setAdapter(_this.recentAdapter);
+        }
+    }
+
+}

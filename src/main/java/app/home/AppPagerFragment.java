@@ -1,0 +1,248 @@
+package app.home;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.launcher.NoOpPageChangeCallback;
+import app.launcher.ServiceRegistrar;
+import app.launcher.ui.FragmentListAdapter;
+import app.viewmodel.AppsViewModel;
+import id.prinovia.launcher.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Hosts one list page per app type. Tab i, fragments[i] and pager page i must always refer to the
+ * same type, so every add or remove changes all three at the same index.
+ */
+public class AppPagerFragment extends Fragment {
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public FragmentListAdapter pagerAdapter;
+    public AppsViewModel viewModel;
+    public ArrayList fragments;
+    public int selectedTab = 0;
+
+    public final HashMap<Integer, Integer> tabPositions = new HashMap<>();
+
+    /**
+     * Adds a tab and page for tabType only when isVisible is true and no tab text equals
+     * pagerTypeName(tabType). Otherwise it does nothing. If several tabs match, the last one found
+     * is kept.
+     */
+    public static void addTab(AppPagerFragment appPagerFragment, int tabType, boolean isVisible) {
+        Fragment fragment = null;
+        for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
+            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).b.toString();
+
+            // A tab with empty text never counts as a match.
+            if(!tabBadgeText.equals("")) {
+                if(ServiceRegistrar.pagerTypeName(tabType).equals(tabBadgeText)) {
+                    fragment = (Fragment) appPagerFragment.fragments.get(i);
+                }
+            }
+        }
+
+        // Only create a tab and its page when the type is visible and not shown yet
+        if(isVisible && fragment == null) {
+            String tabTitle = ServiceRegistrar.pagerTypeName(tabType);
+            TabLayout tabLayout = appPagerFragment.tabLayout;
+            TabLayout.Tab tab = tabLayout.g();
+
+            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(tabTitle)) {
+                tab.h.setContentDescription(tabTitle);
+            }
+
+            tab.b = tabTitle;
+            TabLayout.TabView tabView = tab.h;
+            if (tabView != null) {
+                tabView.e();
+            }
+
+            ArrayList<TabLayout.Tab> tabs = tabLayout.k;
+            boolean shouldDelayAddTabView;
+            // Only a tab added to an empty strip gets the extra tab.a() call at the end.
+            if (tabs.isEmpty()) {
+                shouldDelayAddTabView = true;
+            } else {
+                shouldDelayAddTabView = false;
+            }
+
+            // The new tab always goes last. With n tabs present it is inserted at index n.
+            int tabEpmtySize = tabs.size();
+
+            // Rejects a tab from another TabLayout before any list or index is changed.
+            if (tab.g != tabLayout) {
+                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+            }
+            tab.d = tabEpmtySize;
+            tabs.add(tabEpmtySize, tab);
+            int count = tabs.size();
+
+            // Re-number the tabs after the inserted one and track the indicator position
+            int selectedTabPosition = -1;
+            for (int c = tabEpmtySize + 1; c < count; c++) {
+                if (tabs.get(c).d == tabLayout.j) {
+                    selectedTabPosition = c;
+                }
+                tabs.get(c).d = c;
+            }
+            tabLayout.j = selectedTabPosition;
+
+            TabLayout.TabView newTabView = tab.h;
+            newTabView.setSelected(false);
+            newTabView.setActivated(false);
+            int pos = tab.d;
+            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The branch below picks either equal
+            // weighted widths (width 0, weight 1) or wrapped widths.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+            if (tabLayout.L == 1 && tabLayout.I == 0) {
+                lp.width = 0;
+                lp.weight = 1.0F;
+            } else {
+                lp.width = -2;
+                lp.weight = 0.0F;
+            }
+
+            tabLayout.m.addView(newTabView, pos, lp);
+            if (shouldDelayAddTabView) {
+                tab.a();
+            }
+
+            // The new tab is last, so its index is getTabCount() - 1. The focus and key listeners
+            // keep that fixed index.
+            int indexFromTab = appPagerFragment.tabLayout.getTabCount() - 1;
+            appPagerFragment.tabLayout.getTabAt(indexFromTab).h.setOnFocusChangeListener(new TabFocusListener(appPagerFragment, indexFromTab));
+            appPagerFragment.tabLayout.getTabAt(indexFromTab).h.setOnKeyListener(new TabKeyListener(appPagerFragment, indexFromTab));
+            // Focus moves only when this is the first tab in the strip.
+            if(indexFromTab == 0) {
+                appPagerFragment.tabLayout.getTabAt(0).h.requestFocus();
+            }
+
+            String title = ServiceRegistrar.pagerTypeName(tabType);
+            // The page is appended in the same call as its tab, which keeps fragments aligned with
+            // the tabs.
+            fragment = new AppListFragment();
+            Bundle bundle = new Bundle();
+            // "TYPE" carries the same name that is used as the tab text.
+            bundle.putString("TYPE", title);
+            fragment.U(bundle);
+            ((AppListFragment) fragment).appsListener = new TabAppsListener(appPagerFragment);
+            ((AppListFragment) fragment).itemListener = new TabItemListener(appPagerFragment);
+            appPagerFragment.fragments.add(fragment);
+
+            // Notify the pager that a page was inserted at the end
+            appPagerFragment.pagerAdapter.a.e(appPagerFragment.fragments.size() - 1);
+        }
+    }
+
+    /**
+     * Removes the tab whose text equals pagerTypeName(2), along with its page. Does nothing if no
+     * tab matches.
+     */
+    public static void removeTab(AppPagerFragment appPagerFragment) {
+        int tabIdx = -1;
+        for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
+            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).b.toString();
+
+            if(!tabBadgeText.equals("")) {
+                if(ServiceRegistrar.pagerTypeName(2).equals(tabBadgeText)) {
+                    tabIdx = i;
+                }
+            }
+        }
+
+        if(tabIdx != -1) {
+            // When the removed tab is the selected one, selection and focus move to the previous
+            // tab before removal.
+            if(appPagerFragment.selectedTab == tabIdx) {
+                appPagerFragment.selectedTab = tabIdx-1;
+                appPagerFragment.tabLayout.getTabAt(appPagerFragment.selectedTab).h.requestFocus();
+            }
+
+            TabLayout tabLayout = appPagerFragment.tabLayout;
+            TabLayout.Tab selected = tabLayout.l;
+            // Read before removal so the code can later tell whether the removed tab was selected.
+            // No selection counts as position 0.
+            int selectedPosition = selected != null ? selected.d : 0;
+            tabLayout.i(tabIdx);
+            ArrayList<TabLayout.Tab> tabs = tabLayout.k;
+            TabLayout.Tab removedTab = tabs.remove(tabIdx);
+            if (removedTab != null) {
+                // Every field of the removed tab is cleared before it is handed to TabLayout.g0.
+                removedTab.g = null;
+                removedTab.h = null;
+                removedTab.a = null;
+                removedTab.i = -1;
+                removedTab.b = null;
+                removedTab.c = null;
+                removedTab.d = -1;
+                removedTab.e = null;
+                TabLayout.g0.a(removedTab);
+            }
+
+            int newIndicatorPosition = -1;
+            int newTabCount = tabs.size();
+
+            // Tabs after the removed one shift down and are renumbered. For example, removing
+            // index 1 of 4 turns old 2 and 3 into 1 and 2.
+            for(int i = tabIdx; i < newTabCount; ++i) {
+                if (tabs.get(i).d == tabLayout.j) {
+                    newIndicatorPosition = i;
+                }
+
+                tabs.get(i).d = i;
+            }
+
+            tabLayout.j = newIndicatorPosition;
+            // If the removed tab was selected, the previous tab (or index 0) is passed on. Null is
+            // passed when no tabs remain.
+            if (selectedPosition == tabIdx) {
+                tabLayout.j(tabs.isEmpty() ? null : tabs.get(Math.max(0, tabIdx - 1)), true);
+            }
+
+            // The page goes at the same index as the tab, and the adapter is notified afterwards.
+            appPagerFragment.fragments.remove(tabIdx);
+            appPagerFragment.pagerAdapter.a.f(tabIdx);
+        }
+    }
+
+    @Override
+    public final void H() {
+        if(fragments == null) {
+            fragments = new ArrayList<>();
+        }
+        pagerAdapter = new FragmentListAdapter(j(), this.U, fragments);
+
+        viewPager.setPageTransformer(new NoOpPageChangeCallback());
+        // -1 is ViewPager2's default offscreen page limit.
+        viewPager.setOffscreenPageLimit(-1);
+        viewPager.setAdapter(pagerAdapter);
+
+        viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
+        // The three tab-state observers are bound to the owner returned by Q().
+        viewModel.getFirstTabState().observe(Q(), new FirstTabObserver(this));
+        viewModel.getThirdTabState().observe(Q(), new ThirdTabObserver(this));
+        viewModel.getSecondTabState().observe(Q(), new SecondTabObserver(this));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root =  inflater.inflate(R.layout.fragment_application_pager, container, false);
+        tabLayout = root.findViewById(R.id.tl_header);
+        viewPager = root.findViewById(R.id.vp_all_apps);
+
+        return root;
+    }
+}

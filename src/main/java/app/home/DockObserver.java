@@ -1,0 +1,33 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+public final class DockObserver implements Observer {
+
+    private final AppListFragment appListFragment;
+
+    public DockObserver(AppListFragment fragment) {
+        appListFragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+        List list = (List) object;
+        AppListFragment.ItemListener itemListener = appListFragment.itemListener;
+        // A non-empty list adds tab 2 and an empty one removes it; itemListener must be a
+        // PagerItemListener or the cast throws.
+        if (itemListener != null) {
+            int size = list.size();
+            AppPagerFragment pagerFragment = ((PagerItemListener) itemListener).fragment;
+            if (size > 0) {
+                AppPagerFragment.addTab(pagerFragment, 2, true);
+            } else {
+                AppPagerFragment.removeTab(pagerFragment);
+            }
+        }
+        // An empty list leaves the shown items untouched.
+        if (list.size() > 0) AppListFragment.populateApps(appListFragment, list);
+    }
+}

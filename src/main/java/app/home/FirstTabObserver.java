@@ -1,0 +1,23 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+/**
+ * Passes whether tab 1's list is non-empty to addTab. The tab is added even when the list is
+ * empty.
+ */
+public final class FirstTabObserver implements Observer {
+    public final AppPagerFragment fragment;
+
+    public FirstTabObserver(AppPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object data) {
+        boolean hasApps = ((List) data).size() > 0;
+        AppPagerFragment.addTab(fragment, 1, hasApps);
+    }
+}

@@ -1,0 +1,57 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.launcher.DebouncedClickListener;
+import id.prinovia.launcher.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows SettingsFragment in application_fragment_view under the tag FRAGMENT_SETTING, added to the
+ * back stack.
+ */
+public final class OpenSettingsFragmentClickListener extends DebouncedClickListener {
+    public final HomeFragment owner;
+
+    public OpenSettingsFragmentClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        FragmentManager fragmentManager = owner.Q().q();
+        // Give focus back to the settings button when the settings screen is popped
+        FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                owner.dockSettingsButton.requestFocus();
+            }
+        };
+        // The listener list is created on first use. Each click adds one more listener, and none
+        // is removed here.
+        if (fragmentManager.l == null) {
+            fragmentManager.l = new ArrayList<>();
+        }
+        fragmentManager.l.add(backStackListener);
+
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        SettingsFragment newFragment = new SettingsFragment();
+
+        // The four animation slots alternate between fade_in and fade_out.
+        transaction.b = R.anim.fade_in;
+        transaction.c = R.anim.fade_out;
+        transaction.d = R.anim.fade_in;
+        transaction.e = R.anim.fade_out;
+        transaction.e(R.id.application_fragment_view, newFragment, "FRAGMENT_SETTING");
+        // Fails before commit if this transaction is not allowed to join the back stack.
+        if (!transaction.h)
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        transaction.g = true;
+        transaction.i = null;
+        transaction.g();
+    }
+}

@@ -1,0 +1,170 @@
+package app.home;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.launcher.DebouncedClickListener;
+import app.launcher.SharedPrefs;
+import compat.ThemeDrawables;
+import contract.ForResultContract;
+import contract.RequestContract;
+import id.prinovia.launcher.R;
+import theme.ThemeManager;
+import v4.SettingsResultCallback;
+
+/**
+ * Settings screen for theme, "now playing" and background options. The view fields are bound in
+ * onCreateView and used by H and the listeners, so they are unset until the view exists.
+ */
+public class SettingsFragment extends Fragment {
+
+    public static final int DEFAULT_STATE = 0;
+
+    /**
+     * Theme used when LAUNCHER_THEME has never been stored. 1 marks the day option, so a fresh
+     * install shows day as selected.
+     */
+    private static final int DEFAULT_VALUE = 1;
+
+    /**
+     * ManageBackgroundClickListener launches through this field, and NoOpResultCallback ignores
+     * whatever comes back.
+     */
+    public final androidx.fragment.app.q_2 activityLauncher =
+            (androidx.fragment.app.q_2) P(new NoOpResultCallback(),
+                    new ForResultContract()
+            );
+
+    // The launcher returned by this registration is not kept.
+    {
+        P(new SettingsResultCallback(this),
+                new RequestContract()
+        );
+    }
+
+    public View themeDayLayout, themeNightLayout, manageBackgroundLayout;
+    public View nowPlayingYesLayout, nowPlayingNoLayout;
+    public TextView themeDayText, themeNightText;
+    public TextView nowPlayingYesText, nowPlayingNoText;
+    public TextView appVersionText;
+
+    /**
+     * Shared by every settings row. Losing focus sets the background to null, which also removes
+     * any background the row had from its layout.
+     */
+    public final View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            Drawable drawable = null;
+            if (hasFocus) {
+                drawable = ThemeDrawables.Compat.getDrawable(R(), R.drawable.settings_background_focused);
+            }
+            v.setBackground(drawable);
+        }
+    };
+
+    // Pops every entry of the activity's back stack.
+    public static void clearBackStack(final SettingsFragment settingsFragment) {
+        final androidx.fragment.app.a0_2 transaction = settingsFragment.Q().q();
+        // A null d_3 counts as zero entries, so the loop then does nothing.
+        for (int i = 0; i < (transaction.d_3 != null ? transaction.d_3.size() : 0); i++) {
+            transaction.w(transaction.new o_2(-1, 0), false);
+        }
+    }
+
+    public final DebouncedClickListener clickListener = new DebouncedClickListener() {
+        @Override
+        public void onDebouncedClick(View v) {
+            // Only the day and night rows use this listener, so any id other than the day row's
+            // means night (2).
+            int chosenTheme;
+            int clickedId = v.getId();
+            if (clickedId == themeDayLayout.getId()) {
+                chosenTheme = 1;
+            } else {
+                chosenTheme = 2;
+            }
+            // Steps run in this order: clear the back stack, apply the theme, then store it under
+            // LAUNCHER_THEME, the key H reads back.
+            clearBackStack(SettingsFragment.this);
+            ThemeManager.applyTheme(chosenTheme);
+            SharedPrefs.putIntPref(chosenTheme, R(), "LAUNCHER_THEME");
+        }
+    };
+
+    public final NowPlayingClickListener nowPlayingClickListener = new NowPlayingClickListener(this);
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_setting, container, false);
+
+        themeDayLayout = view.findViewById(R.id.ll_theme_day);
+        themeNightLayout = view.findViewById(R.id.ll_theme_night);
+        manageBackgroundLayout = view.findViewById(R.id.llManageBackground);
+        nowPlayingYesLayout = view.findViewById(R.id.ll_show_now_playing_yes);
+        nowPlayingNoLayout = view.findViewById(R.id.ll_show_now_playing_no);
+        themeDayText = view.findViewById(R.id.tv_theme_day);
+        themeNightText = view.findViewById(R.id.tv_theme_night);
+        final TextView manageBackgroundTextView = view.findViewById(R.id.tv_manage_background);
+        nowPlayingYesText = view.findViewById(R.id.tv_show_now_playing_yes);
+        nowPlayingNoText = view.findViewById(R.id.tv_show_now_playing_no);
+        appVersionText = view.findViewById(R.id.tv_setting_app_version);
+
+        return view;
+    }
+
+    @Override
+    public final void H() {
+        TextView selectedItemTheme;
+        // A stored 1 selects day. Any other value, including 2, selects night.
+        final int themeStatus = SharedPrefs.getIntPref(DEFAULT_VALUE, R(), "LAUNCHER_THEME");
+        if (themeStatus == 1) {
+            themeDayText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
+            selectedItemTheme = themeDayText;
+        } else {
+            themeNightText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
+            selectedItemTheme = themeNightText;
+        }
+        // The underline is OR-ed into the existing flags so other paint flags stay set.
+        selectedItemTheme.setPaintFlags(selectedItemTheme.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        final TextView selectedShowCurrentPlayingMediaSetting;
+        // A missing SHOW_CURRENT_PLAYING_MEDIA reads as 0, meaning "no". Any non-zero value
+        // selects "yes".
+        final int jumlahChoice = SharedPrefs.getIntPref(0, R(), "SHOW_CURRENT_PLAYING_MEDIA");
+        if (jumlahChoice == 0) {
+            nowPlayingNoText.setTypeface(nowPlayingNoText.getTypeface(), Typeface.BOLD);
+            selectedShowCurrentPlayingMediaSetting = nowPlayingNoText;
+        } else {
+            nowPlayingYesText.setTypeface(nowPlayingYesText.getTypeface(), Typeface.BOLD);
+            selectedShowCurrentPlayingMediaSetting = nowPlayingYesText;
+        }
+        selectedShowCurrentPlayingMediaSetting.setPaintFlags(selectedShowCurrentPlayingMediaSetting.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        themeDayLayout.setOnFocusChangeListener(focusListener);
+        themeNightLayout.setOnFocusChangeListener(focusListener);
+        manageBackgroundLayout.setOnFocusChangeListener(focusListener);
+        nowPlayingYesLayout.setOnFocusChangeListener(focusListener);
+        nowPlayingNoLayout.setOnFocusChangeListener(focusListener);
+
+        themeDayLayout.setOnClickListener(clickListener);
+        themeNightLayout.setOnClickListener(clickListener);
+        manageBackgroundLayout.setOnClickListener(new ManageBackgroundClickListener(this));
+        nowPlayingYesLayout.setOnClickListener(nowPlayingClickListener);
+        nowPlayingNoLayout.setOnClickListener(nowPlayingClickListener);
+
+        appVersionText.setText("release - 1.2.2");
+
+        // Initial focus goes to the day row, posted on that view to run 100 ms later.
+        themeDayLayout.postDelayed(new FocusDefaultRunnable(this), 100L);
+    }
+
+}

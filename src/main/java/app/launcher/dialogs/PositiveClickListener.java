@@ -1,0 +1,21 @@
+package app.launcher.dialogs;
+
+import android.view.View;
+
+import app.launcher.DebouncedClickListener;
+
+public final class PositiveClickListener extends DebouncedClickListener {
+    public final ConfirmDialog dialog;
+
+    public PositiveClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Forwards a debounced click to the dialog's listener, which must already be set.
+     */
+    @Override
+    public final void onDebouncedClick(View view) {
+        dialog.listener.onPositiveClick();
+    }
+}

@@ -1,0 +1,137 @@
+package app.launcher.ui;
+
+import android.content.Context;
+import android.content.pm.PackageItemInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.AppDiffCallback;
+
+import id.prinovia.launcher.R;
+
+import java.util.List;
+
+import apps.AppItem;
+import listeners.AppItemListener;
+import listeners.ItemActionCallback;
+
+/**
+ * Grid of app tiles. When animateFocus is set, only the tile matching selectedApp gets highlight
+ * and move-key handling, and click, long-click and D-pad listeners are not attached.
+ */
+public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
+    public final Context context;
+    public List<AppItem> apps;
+    public List<AppItem> allApps;
+    public AppItemListener actionListener;
+    public ItemActionCallback focusListener;
+    public int spanCount = 3;
+    public boolean animateFocus = false;
+    public AppItem selectedApp = null;
+    public int selectedPosition = -1;
+
+    public AppAdapter(Context context, List<AppItem> apps, AppDiffCallback diffCallback) {
+        super(diffCallback);
+        this.context = context;
+        this.apps = apps;
+    }
+
+    @Override
+    public AppViewHolder g(RecyclerView parent) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.application_item, parent, false);
+        return new AppViewHolder(view);
+    }
+
+    /**
+     * Binds one tile. If the package no longer resolves, the error is logged and the tile keeps
+     * the image and click listener from its previous binding. Focus and key listeners are still
+     * attached.
+     */
+    @Override
+    public void f(RecyclerView.b0_2 viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+        View root = holder.a;
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            PackageItemInfo appInfo = packageManager.getApplicationInfo(apps.get(holder.c()).packageName, PackageManager.GET_META_DATA);
+            Drawable banner = appInfo.loadBanner(packageManager);
+            ImageView bannerView = holder.bannerView;
+
+            Drawable res = null;
+            int padding = 0;
+            // Apps without a TV banner fall back to their launcher icon. The icon is centered with
+            // 36px padding so it does not fill the banner-shaped frame. Banners are stretched to
+            // fill it.
+            if (banner == null) {
+                res = appInfo.loadIcon(packageManager);
+
+                bannerView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                padding = 36;
+            } else {
+                res = banner;
+                bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
+            }
+            // Padding is set on every bind, and is 0 for banners, so a recycled view never keeps
+            // the icon padding.
+            bannerView.setPadding(padding, padding, padding, padding);
+            bannerView.setImageDrawable(res);
+
+            AppItem onClickApp = apps.get(holder.c());
+
+            if (!animateFocus) {
+                root.setOnClickListener(new LaunchAppClickListener(this, packageManager, onClickApp));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // In move mode selectedApp must be set. The matching tile scales to 1.2x, shows the moving
+        // frame and takes focus. Every other tile is reset to 1x, which clears a highlight left on
+        // a recycled view.
+        if (animateFocus) {
+            if (selectedApp.packageName.equals(apps.get(holder.c()).packageName)) {
+                holder.movingFrame.setVisibility(View.VISIBLE);
+                root.animate().scaleX(1.2f).scaleY(1.2f).start();
+                root.requestFocus();
+                root.setOnKeyListener(new ItemMoveKeyListener(this, holder));
+            } else {
+                root.animate().scaleX(1f).scaleY(1f).start();
+                holder.movingFrame.setVisibility(View.GONE);
+            }
+        }
+
+        final AppItem app = apps.get(holder.c());
+        if (!animateFocus) {
+            root.setOnLongClickListener(new ItemLongClickListener(this, holder, app));
+        }
+
+        // The focus listener is attached in both modes.
+        root.setOnFocusChangeListener(new ItemFocusListener(this, holder));
+        if (!animateFocus) {
+            root.setOnKeyListener(new ItemDpadKeyListener(this, holder));
+        }
+    }
+
+    @Override
+    public int c() {
+        return apps.size();
+    }
+    
+    public final class AppViewHolder extends RecyclerView.b0_2 {
+        public final ImageView bannerView;
+        public final View movingFrame;
+
+        public AppViewHolder(View view) {
+            super(view);
+            bannerView = view.findViewById(R.id.iv_banner);
+            movingFrame = view.findViewById(R.id.fl_moving);
+        }
+    }
+
+}

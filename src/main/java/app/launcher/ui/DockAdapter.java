@@ -1,0 +1,89 @@
+package app.launcher.ui;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import id.prinovia.launcher.R;
+
+import java.util.List;
+
+import apps.AppItem;
+import diff.DiffCallback;
+import listeners.DockActionListener;
+import listeners.DockAppListener;
+import listeners.DockFocusListener;
+
+/**
+ * Dock icons adapter. Its three listeners are optional, and each is checked for null before use.
+ */
+public final class DockAdapter extends androidx.recyclerview.widget.o_2 {
+    public final Context context;
+    public final List<AppItem> dockApps;
+    public DockActionListener dockActionListener;
+    public DockFocusListener dockFocusListener;
+    public DockAppListener dockAppListener;
+
+    public DockAdapter(Context context, List<AppItem> dockApps, DiffCallback diffCallback) {
+        super(diffCallback);
+        this.context = context;
+        this.dockApps = dockApps;
+    }
+
+    @Override
+    public DockViewHolder g(RecyclerView parent) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.dock_app_icon, parent, false);
+        return new DockViewHolder(view);
+    }
+
+    /**
+     * Binds one dock icon. If the package cannot be resolved, the error is logged and the view
+     * keeps the icon and listeners from its previous binding.
+     */
+    @Override
+    public void f(RecyclerView.b0_2 viewHolder, int position) {
+        DockViewHolder holder = (DockViewHolder) viewHolder;
+        View root = holder.a;
+
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(dockApps.get(holder.c()).packageName, PackageManager.GET_META_DATA);
+            Drawable icon = appInfo.loadIcon(packageManager);
+            ImageView appIconView = holder.iconView;
+            appIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            appIconView.setImageDrawable(icon);
+            root.setOnFocusChangeListener(new AppFocusListener(this, appInfo, packageManager));
+
+            final AppItem launchAppItem = dockApps.get(holder.c());
+            root.setOnClickListener(new AppLaunchClickListener(this, packageManager, launchAppItem));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Only this position gets the key listener that hands left presses over to the app list.
+        if (holder.c() == 0) {
+            root.setOnKeyListener(new DockKeyListener(this));
+        }
+    }
+
+    @Override
+    public int c() {
+        return dockApps.size();
+    }
+        
+    public final class DockViewHolder extends RecyclerView.b0_2 {
+        public final ImageView iconView;
+
+        public DockViewHolder(View view) {
+            super(view);
+            iconView = view.findViewById(R.id.dock_app_image);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.launcher.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.home.AppListObserver2;
+
+/**
+ * D-pad left moves focus to the app list. The event is consumed only when a dock app listener
+ * exists, and that listener must be an AppListObserver2.
+ */
+public final class DockKeyListener implements View.OnKeyListener {
+    public final DockAdapter dockAdapter;
+
+    public DockKeyListener(DockAdapter dockAdapter) {
+        this.dockAdapter = dockAdapter;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (dockAdapter.dockAppListener != null) {
+                ((AppListObserver2) dockAdapter.dockAppListener).fragment.appListView.requestFocus();
+                return true;
+            }
+        }
+        return false;
+    }
+}

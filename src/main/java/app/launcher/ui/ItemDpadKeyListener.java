@@ -1,0 +1,84 @@
+package app.launcher.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.home.AppListFragment;
+import app.home.AppPagerFragment;
+import app.home.AppSelectionBridge;
+import app.home.TabAppsListener;
+
+public final class ItemDpadKeyListener implements View.OnKeyListener {
+	public final AppAdapter adapter;
+	public final AppAdapter.AppViewHolder holder;
+	
+	public ItemDpadKeyListener(AppAdapter appAdapter, AppAdapter.AppViewHolder appViewHolder) {
+		adapter = appAdapter;
+		holder = appViewHolder;
+	}
+	
+	@Override
+	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+		// Acts on key press (ACTION_DOWN). Returning true consumes the key so focus stays put,
+		// while false lets normal focus search move it.
+		if (keyEvent.getAction() == 0) {
+			switch (keyEvent.getKeyCode()) {
+				case 19:
+					// Leaving the top row hands focus back to the current tab
+					if (holder.c() < 4) {
+						if (adapter.actionListener != null) {
+							int position = holder.c();
+							AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
+							AppListFragment.AppsListener appslistener = applistfragment.appsListener;
+							if (appslistener != null) {
+								AppPagerFragment appspagerfragment = ((TabAppsListener) appslistener).pagerFragment;
+								// The position is stored under the selected tab before focus goes
+								// to that tab, and selectedPosition is reset to -1.
+								appspagerfragment.tabPositions.put(appspagerfragment.selectedTab, position);
+								appspagerfragment.tabLayout.f(appspagerfragment.selectedTab).h.requestFocus();
+								applistfragment.appsAdapter.selectedPosition = -1;
+							}
+						}
+						// The key is consumed in the top row even when no listener is set.
+						return true;
+					}
+					break ;
+					
+				case 21:
+					int i_1_ = holder.c();
+					// Column 0 blocks left and column 3 blocks right, so focus never wraps to
+					// another row.
+					if (i_1_%4 == 0) {
+						return true;
+					}
+					break ;
+					
+				case 22:
+					int i_2_ = holder.c();
+					if (i_2_%4 == 3) {
+						return true;
+					}
+					// With fewer than four items the last one also blocks right, since nothing
+					// lies beyond it.
+					if (holder.c() == adapter.apps.size()-1 && adapter.apps.size()<4) {
+						return true;
+					}
+					break;
+					
+				case 20:
+					// Down is blocked on row size / 4. With 10 items that is row 2, holding
+					// indices 8 and 9.
+					int i_3_ = adapter.apps.size()/4;
+					int i_4_ = holder.c()/4;
+					
+					if (i_4_ == i_3_) {
+						return true;
+					}
+					break ;
+				default:
+					break ;
+			}
+		}
+		return false;
+	}
+}

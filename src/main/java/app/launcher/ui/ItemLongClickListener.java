@@ -1,0 +1,110 @@
+package app.launcher.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.home.AppListFragment;
+import app.home.AppSelectionBridge;
+import app.repository.ItemRepository;
+import app.repository.UpdateFlagTask;
+import model.AppItem;
+import util.SelectionModeHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the long-press menu for one app: favourite toggle, Move (not offered when spanCount is 1)
+ * and Uninstall. All entries share id 1, so only their own listeners tell them apart, and the
+ * third argument sets their order.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final AppAdapter adapter;
+    public final AppAdapter.AppViewHolder holder;
+    public final AppItem item;
+
+    public ItemLongClickListener(AppAdapter appAdapter, AppAdapter.AppViewHolder appViewHolder, AppItem appItem) {
+        adapter = appAdapter;
+        holder = appViewHolder;
+        item = appItem;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PopupMenu popupmenu = new PopupMenu(adapter.context, holder.a);
+        String s;
+        if (item.favorite) {
+            s = "Remove from Favorite";
+        } else {
+            s = "Add to Favorite";
+        }
+        popupmenu.getMenu().add(1, 1, 1, s).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuitem) {
+                if (adapter.actionListener != null) {
+                    // flag is the new favourite state. It is written to the repository on a
+                    // background thread, not on the caller's thread.
+                    boolean flag = !item.favorite;
+                    int i = holder.c();
+                    AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
+                    // Remember where focus was when an item leaves the favorites list
+                    if (!flag && SelectionModeHelper.isEqual(applistfragment.tabType, 2)) {
+                        applistfragment.pendingFocusIndex = i;
+                    }
+                    int tabType = applistfragment.tabType;
+                    ItemRepository repository = applistfragment.viewModel.repository;
+                    AsyncTask.execute(new UpdateFlagTask(repository, item, flag, tabType));
+                }
+                // When spanCount is 2 the local flag is not flipped here. Otherwise it is flipped,
+                // this item is passed to adapter.a.d, and focus is requested again after 75 ms.
+                if (adapter.spanCount != 2) {
+                    item.favorite = !item.favorite;
+                    int j = holder.c();
+                    adapter.a.d(j, 1);
+                    holder.a.postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            holder.a.requestFocus();
+                        }
+                    }, 75L);
+                }
+                return false;
+            }
+        });
+        if (adapter.spanCount != 1) {
+            popupmenu.getMenu().add(1, 1, 2, "Move").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                @Override
+                public final boolean onMenuItemClick(MenuItem menuitem) {
+                    adapter.animateFocus = true;
+                    adapter.selectedApp = item;
+                    // Snapshot of the current order, which Back in ItemMoveKeyListener puts back
+                    // unchanged.
+                    adapter.allApps = new ArrayList<>();
+                    adapter.allApps.addAll(adapter.apps);
+                    int i = holder.c();
+                    adapter.a.d(i, 1);
+                    return false;
+                }
+            });
+        }
+        popupmenu.getMenu().add(1, 1, 3, "Uninstall").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuitem) {
+                Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+                // The package: URI names the app to the system uninstall screen.
+                intent.setData(Uri.parse("package:" + item.packageName));
+                adapter.context.startActivity(intent);
+                if (adapter.actionListener != null) {
+                    holder.c();
+                }
+                return false;
+            }
+        });
+        popupmenu.show();
+        // Returning false leaves the long click unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,144 @@
+package app.launcher.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.FocusChildRunnable;
+import app.home.TaskListener;
+import util.SelectionModeHelper;
+
+import java.util.Collections;
+
+/**
+ * Handles keys while an item is being moved. Arrows swap it within the working list, Back restores
+ * the snapshot and centre stores the new order.
+ */
+public final class ItemMoveKeyListener implements View.OnKeyListener {
+    public final AppAdapter adapter;
+    public final AppAdapter.AppViewHolder holder;
+
+    public ItemMoveKeyListener(AppAdapter appAdapter, AppAdapter.AppViewHolder appViewHolder) {
+        adapter = appAdapter;
+        holder = appViewHolder;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // position is read once before the switch, and each case reads holder.c() again to work
+        // out its target.
+        int position = holder.c();
+        RecyclerView.f_2 observable = adapter.a;
+        int target = 0;
+        // Only key release (ACTION_UP) is acted on. A key press skips the switch but still reaches
+        // the calls at the end and is consumed.
+        if (keyEvent.getAction() == 1) {
+            // The grid has four columns: up and down move the item by a whole row
+            switch (keyEvent.getKeyCode()) {
+                case 19:
+                    try {
+                        target = holder.c() - 4;
+                        // Swaps only when the target lies inside the list; at the top or bottom
+                        // edge the order is left unchanged.
+                        if (target >= 0 && target < adapter.apps.size()) {
+                            Collections.swap(adapter.apps, position, target);
+                        }
+                        if (adapter.focusListener != null) {
+                            ((TaskListener) adapter.focusListener).homeFragment.recyclerView.a0(target);
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    break;
+                case 20:
+                    try {
+                        target = holder.c() + 4;
+                        if (target >= 0 && target < adapter.apps.size()) {
+                            Collections.swap(adapter.apps, position, target);
+                        }
+                        if (adapter.focusListener != null) {
+                            ((TaskListener) adapter.focusListener).homeFragment.recyclerView.a0(target);
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    break;
+                // Left and right are not limited to the row, so index 4 moving left swaps with
+                // index 3 at the end of the row above.
+                case 21:
+                    try {
+                        target = holder.c() - 1;
+                        if (target >= 0 && target < adapter.apps.size()) {
+                            Collections.swap(adapter.apps, position, target);
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    break;
+                case 22:
+                    try {
+                        target = holder.c() + 1;
+                        if (target >= 0 && target < adapter.apps.size()) {
+                            Collections.swap(adapter.apps, position, target);
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    break;
+                case 4: {
+                    // Back cancels the move and restores the original order
+                    adapter.animateFocus = false;
+                    // The working list is cleared before being replaced, and allApps is the copy
+                    // taken when Move was chosen.
+                    adapter.apps.clear();
+                    adapter.apps = adapter.allApps;
+                    if (adapter.focusListener == null)
+                        break;
+                    TaskListener taskListener = (TaskListener) adapter.focusListener;
+                    FocusChildRunnable focuschildrunnable = new FocusChildRunnable(taskListener, position);
+                    taskListener.homeFragment.recyclerView.postDelayed(focuschildrunnable, 75L);
+                    break;
+                }
+                case 23: {
+                    // Confirm: store the new index of every item for the current mode
+                    for (int i_12_ = 0; i_12_ < adapter.allApps.size(); i_12_++) {
+                        for (int i_13_ = 0; i_13_ < adapter.apps.size(); i_13_++) {
+                            if (adapter.allApps.get(i_12_).packageName.equals(adapter.apps.get(i_13_).packageName)) {
+                                int mode = SelectionModeHelper.ordinal(adapter.spanCount);
+                                if (mode == 1) {
+                                    adapter.allApps.get(i_12_).favoriteOrder = i_13_;
+                                } else if (mode == 2) {
+                                    adapter.allApps.get(i_12_).sortOrder = i_13_;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                    adapter.animateFocus = false;
+                    // Mode 1 reports code 2 and mode 2 reports code 3. With no listener the stored
+                    // order stays only in these objects.
+                    int mode = SelectionModeHelper.ordinal(adapter.spanCount);
+                    if (mode == 1) {
+                        if (adapter.focusListener != null)
+                            ((TaskListener) adapter.focusListener).onMoveFinished(2, adapter.allApps, holder.c());
+                    } else if (mode == 2) {
+                        if (adapter.focusListener != null)
+                            ((TaskListener) adapter.focusListener).onMoveFinished(3, adapter.allApps, holder.c());
+                    }
+                    break;
+                }
+                // Any other released key is consumed without moving anything.
+                default:
+                    observable.b();
+                    return true;
+            }
+        }
+        // Centre is left out because confirming does not move an item.
+        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() != 23) {
+            observable.c(position, target);
+        }
+        observable.b();
+        return true;
+    }
+}

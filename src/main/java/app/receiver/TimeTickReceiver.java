@@ -1,0 +1,24 @@
+package app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.r_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Takes the current time when each broadcast arrives; the intent's contents are never read.
+ */
+public final class TimeTickReceiver extends BroadcastReceiver {
+
+    public final r_2<Date> time = new r_2<>();
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        time.i(Calendar.getInstance().getTime());
+    }
+
+}

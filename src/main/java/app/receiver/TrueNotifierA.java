@@ -1,0 +1,17 @@
+package app.receiver;
+
+/**
+ * Only ever hands true to the owner's receiver, never false.
+ */
+public final class TrueNotifierA implements Runnable {
+    public final NetworkReceiver.NetworkListenerAdapter owner;
+
+    public TrueNotifierA(NetworkReceiver.NetworkListenerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.receiver.connected.i(true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.repository;
+
+import java.util.List;
+import model.AppItem;
+import callback.ResultListener;
+
+public final class ForwardToListD
+implements ResultListener {
+    public final ItemRepository repository;
+
+    public ForwardToListD(ItemRepository itemRepository) {
+        this.repository = itemRepository;
+    }
+
+    /**
+     * Reads favoriteItems when the result arrives, not when queued, so it must still be non-null.
+     */
+    @Override
+    public final void onResult(List<AppItem> list) {
+        this.repository.favoriteItems.i(list);
+    }
+}

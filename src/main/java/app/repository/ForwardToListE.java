@@ -1,0 +1,22 @@
+package app.repository;
+
+import java.util.List;
+import model.AppItem;
+import callback.ResultListener;
+
+public final class ForwardToListE
+implements ResultListener {
+    public final ItemRepository repository;
+
+    public ForwardToListE(ItemRepository itemRepository) {
+        this.repository = itemRepository;
+    }
+
+    /**
+     * Reads allItems when the result arrives, not when queued, so it must still be non-null.
+     */
+    @Override
+    public final void onResult(List<AppItem> list) {
+        this.repository.allItems.i(list);
+    }
+}

@@ -1,0 +1,165 @@
+package app.repository;
+
+import android.os.AsyncTask;
+import androidx.lifecycle.r_2;
+import id.prinovia.launcher.database.AppDatabase;
+import java.util.List;
+import model.AppItem;
+import callback.ResultListener;
+
+/**
+ * A single shared holder of five item lists. Each field stays null until assigned elsewhere. The
+ * tasks in this package fetch only into non-null fields.
+ */
+public final class ItemRepository {
+    public static final ItemRepository INSTANCE = new ItemRepository();
+    public r_2<List<AppItem>> hiddenItems;
+    public r_2<List<AppItem>> recentItems;
+    public r_2<List<AppItem>> pinnedItems;
+    public r_2<List<AppItem>> favoriteItems;
+    public r_2<List<AppItem>> allItems;
+
+    /**
+     * Loads favorite items off the main thread. The list travels through the result field, because
+     * doInBackground returns nothing. AsyncTask runs onPostExecute on the main thread after
+     * doInBackground finishes.
+     */
+    public static final class FetchTaskA
+    extends AsyncTask<Void, Void, Void> {
+        public final ResultListener callback;
+        /**
+         * Set only in doInBackground and read only in onPostExecute.
+         */
+        public List<AppItem> result;
+
+        public FetchTaskA(ResultListener resultListener) {
+            this.callback = resultListener;
+        }
+
+        public final Void doInBackground(Void ... voidArray) {
+            this.result = AppDatabase.getInstance().itemDao().getFavoriteItems();
+            return null;
+        }
+
+        /**
+         * A cancelled task skips onPostExecute, so its listener is never called.
+         */
+        public final void onPostExecute(Void void_) {
+            super.onPostExecute(void_);
+            this.callback.onResult(this.result);
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Same pattern as FetchTaskA, loading hidden items. An AsyncTask runs once, so callers create
+     * a new one per refresh.
+     */
+    public static final class FetchTaskB
+    extends AsyncTask<Void, Void, Void> {
+        public final ResultListener callback;
+        public List<AppItem> result;
+
+        public FetchTaskB(ResultListener resultListener) {
+            this.callback = resultListener;
+        }
+
+        public final Void doInBackground(Void ... voidArray) {
+            this.result = AppDatabase.getInstance().itemDao().getHiddenItems();
+            return null;
+        }
+
+        public final void onPostExecute(Void void_) {
+            super.onPostExecute(void_);
+            this.callback.onResult(this.result);
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Same pattern as FetchTaskA, loading recent items.
+     */
+    public static final class FetchTaskC
+    extends AsyncTask<Void, Void, Void> {
+        public final ResultListener callback;
+        public List<AppItem> result;
+
+        public FetchTaskC(ResultListener resultListener) {
+            this.callback = resultListener;
+        }
+
+        public final Void doInBackground(Void ... voidArray) {
+            this.result = AppDatabase.getInstance().itemDao().getRecentItems();
+            return null;
+        }
+
+        public final void onPostExecute(Void void_) {
+            super.onPostExecute(void_);
+            this.callback.onResult(this.result);
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Same pattern as FetchTaskA, loading pinned items.
+     */
+    public static final class FetchTaskD
+    extends AsyncTask<Void, Void, Void> {
+        public final ResultListener callback;
+        public List<AppItem> result;
+
+        public FetchTaskD(ResultListener resultListener) {
+            this.callback = resultListener;
+        }
+
+        public final Void doInBackground(Void ... voidArray) {
+            this.result = AppDatabase.getInstance().itemDao().getPinnedItems();
+            return null;
+        }
+
+        public final void onPostExecute(Void void_) {
+            super.onPostExecute(void_);
+            this.callback.onResult(this.result);
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Same pattern as FetchTaskA, loading all items.
+     */
+    public static final class FetchTaskE
+    extends AsyncTask<Void, Void, Void> {
+        public final ResultListener callback;
+        public List<AppItem> result;
+
+        public FetchTaskE(ResultListener resultListener) {
+            this.callback = resultListener;
+        }
+
+        public final Void doInBackground(Void ... voidArray) {
+            this.result = AppDatabase.getInstance().itemDao().getAllItems();
+            return null;
+        }
+
+        public final void onPostExecute(Void void_) {
+            super.onPostExecute(void_);
+            this.callback.onResult(this.result);
+        }
+
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.repository;
+
+import id.prinovia.launcher.database.AppDatabase;
+import model.AppItem;
+
+/**
+ * Appends an item to the end of the stored ordering, then refreshes every list the repository has
+ * already created.
+ */
+public final class SaveItemTask implements Runnable {
+    public final ItemRepository repository;
+    public final AppItem item;
+
+    public SaveItemTask(ItemRepository itemRepository, AppItem appItem) {
+        this.repository = itemRepository;
+        this.item = appItem;
+    }
+
+    @Override
+    public final void run() {
+        // The position is the count taken before the insert, so with 3 stored items the new one
+        // gets position 3.
+        this.item.position = AppDatabase.getInstance().itemDao().getItemCount();
+        AppDatabase.getInstance().itemDao().insert(this.item);
+        // A list whose field is still null is skipped. Each refresh is its own AsyncTask.
+        if (this.repository.recentItems != null) {
+            new ItemRepository.FetchTaskC(new ForwardToListB(this.repository)).execute(new Void[0]);
+        }
+        if (this.repository.pinnedItems != null) {
+            new ItemRepository.FetchTaskD(new ForwardToListC(this.repository)).execute(new Void[0]);
+        }
+        if (this.repository.favoriteItems != null) {
+            new ItemRepository.FetchTaskA(new ForwardToListD(this.repository)).execute(new Void[0]);
+        }
+        if (this.repository.allItems != null) {
+            new ItemRepository.FetchTaskE(new ForwardToListE(this.repository)).execute(new Void[0]);
+        }
+        if (this.repository.hiddenItems != null) {
+            new ItemRepository.FetchTaskB(new ForwardToListA(this.repository)).execute(new Void[0]);
+        }
+    }
+}

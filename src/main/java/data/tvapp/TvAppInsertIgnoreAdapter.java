@@ -1,0 +1,38 @@
+package data.tvapp;
+
+import id.prinovia.launcher.database.AppDatabase;
+
+import entity.AppItem;
+import sql.BoundStatement;
+import storage.EntityAdapter;
+
+@SuppressWarnings("unchecked")
+public final class TvAppInsertIgnoreAdapter extends EntityAdapter {
+  public TvAppInsertIgnoreAdapter(final AppDatabase __db) {
+    super(__db, 1);
+  }
+
+  @Override
+  public String createQuery() {
+    // A row that conflicts with an existing one is skipped rather than overwritten.
+    return "INSERT OR IGNORE INTO `TvApp` (`packageName`,`is_favorite`,`favorite_position`,`last_opened`,`position`,`last_updated`) VALUES (?,?,?,?,?,?)";
+  }
+
+  @Override
+  public void bind(final BoundStatement statement, final Object object) {
+    final AppItem entity = (AppItem) object;
+    if (entity.packageName == null) {
+      statement.bindNull(1);
+    } else {
+      // bindString takes the value first and the index second, the reverse of bindLong.
+      statement.bindString(entity.packageName, 1);
+    }
+    // Booleans are stored as 1 or 0, matching the is_favorite=1 filters in the queries.
+    final int _tmp = entity.isFavorite ? 1 : 0;
+    statement.bindLong(2, _tmp);
+    statement.bindLong(3, entity.favoritePosition);
+    statement.bindLong(4, entity.lastOpened);
+    statement.bindLong(5, entity.position);
+    statement.bindLong(6, entity.lastUpdated);
+  }
+}

@@ -1,0 +1,18 @@
+package data.tvapp;
+
+import id.prinovia.launcher.database.AppDatabase;
+
+import storage.SharedStatement;
+
+public final class UpdateLastOpenedStatement extends SharedStatement {
+  public UpdateLastOpenedStatement(AppDatabase appDatabase) {
+    super(appDatabase);
+  }
+
+  @Override
+  public String createQuery() {
+    // Parameter 1 is the timestamp and parameter 2 the package name. An unknown name updates no
+    // row.
+    return "UPDATE tvapp SET last_opened=? WHERE packageName = ?";
+  }
+}

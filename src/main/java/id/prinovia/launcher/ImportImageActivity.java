@@ -1,0 +1,170 @@
+package id.prinovia.launcher;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.ui.ImportDirectoryAdapter;
+import launcher.ActivityCallback;
+import launcher.BackgroundFocusListener;
+import launcher.ImportClickListener;
+import launcher.ImportNavigationCallback;
+import launcher.SelectedImageFilter;
+import model.ImageItem;
+import app.launcher.HomeKeyWatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.stream.Collectors;
+
+/**
+ * Lists the device's images from MediaStore and groups them by containing directory, so the user
+ * can pick images to import.
+ */
+public class ImportImageActivity extends e.d {
+    public static final int NO_FLAGS = 0;
+    public int imageCount = 0;
+    public ArrayList<ImageItem> images;
+    public HashMap<String, ArrayList<ImageItem>> imagesByDirectory;
+    public RecyclerView directoryList;
+    public TextView importText;
+    public TextView selectedText;
+    public ImportDirectoryAdapter directoryAdapter;
+    public HomeKeyWatcher receiverHelper;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_import_image);
+
+        // List all the images first
+        images = new ArrayList<>();
+        String[] imageProjection = {
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.DATA,
+        };
+
+        // Rows come back ordered by bucket name, so images of one folder arrive together. Only id,
+        // name and path are fetched.
+        Cursor cursor = getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                imageProjection,
+                null,
+                null,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+        );
+
+        cursor.getCount();
+
+        // finish() does not return from this method. With no rows, moveToFirst is false, so the
+        // loop is skipped and the map stays empty.
+        if (cursor.getCount() <= 0) {
+            Toast.makeText(getApplicationContext(), "No Image Found", Toast.LENGTH_LONG).show();
+            finish();
+        }
+
+        if (cursor.moveToFirst()) {
+            do {
+                int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                int pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
+                cursor.getString(pathColumn);
+                cursor.getString(nameColumn);
+                ImageItem ii = new ImageItem();
+                ii.name = cursor.getString(nameColumn);
+                ii.path = cursor.getString(pathColumn);
+                cursor.getLong(idColumn);
+                images.add(ii);
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+
+        // Keys are the directory part of the path with its trailing slash kept. For example,
+        // /sdcard/DCIM/a.jpg goes under /sdcard/DCIM/.
+        imagesByDirectory = new HashMap<String, ArrayList<ImageItem>>();
+        // Taken before the flat list is cleared. It stays the total shown in the selected-count
+        // text.
+        imageCount = images.size();
+
+        // Sort the images by the directory
+        for (int j = 0; j < imageCount; j++) {
+            // Get the image directory first
+            String dir = images.get(j).path.substring(0, images.get(j).path.lastIndexOf("/") + 1);
+
+            // Add it on if it's not yet exist on the map
+            if (imagesByDirectory.get(dir) == null) {
+                ArrayList<ImageItem> newArray = new ArrayList<>();
+                newArray.add(images.get(j));
+                imagesByDirectory.put(dir, newArray);
+            } else {
+                // Add it on if it's already exist on the map
+                imagesByDirectory.get(dir).add(images.get(j));
+            }
+        }
+
+        // The items stay reachable through the directory map after the flat list is cleared.
+        images.clear();
+
+        selectedText = findViewById(R.id.tv_import_image_selected);
+        importText = findViewById(R.id.tv_import_image);
+        directoryList = findViewById(R.id.rv_directories);
+
+        importText.setOnFocusChangeListener(new BackgroundFocusListener(this));
+        // Reads imagesByDirectory and selectedText, so it must run after the map is built and the
+        // views are found.
+        updateSelectedCount();
+
+        directoryAdapter = new ImportDirectoryAdapter(this, imagesByDirectory);
+
+        directoryAdapter.folderCallback = new ActivityCallback(this);
+        directoryList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        directoryList.setAdapter(directoryAdapter);
+        importText.setOnClickListener(new ImportClickListener(this));
+    }
+
+    /**
+     * Sums the items SelectedImageFilter accepts across all directories and shows that sum against
+     * imageCount.
+     */
+    public final void updateSelectedCount() {
+        int total = 0;
+        for (ArrayList<ImageItem> li : imagesByDirectory.values()) {
+            total = total + li.stream().filter(new SelectedImageFilter()).collect(Collectors.toList()).size();
+        }
+        selectedText.setText(getResources().getString(R.string.import_image_selected, total, imageCount));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Unregisters the receiver registered in onResume, keeping one registration per resumed
+        // period.
+        if (receiverHelper.receiver != null) {
+            Context context = receiverHelper.context;
+            context.unregisterReceiver(receiverHelper.receiver);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A new watcher is built on each resume to pair with the unregister in onPause.
+        receiverHelper = new HomeKeyWatcher(this);
+        receiverHelper.listener = new ImportNavigationCallback(this);
+        receiverHelper.receiver = receiverHelper.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = receiverHelper.receiver;
+        if (receiver != null) {
+            IntentFilter filter = receiverHelper.filter;
+            receiverHelper.context.registerReceiver(receiver, filter);
+        }
+    }
+}

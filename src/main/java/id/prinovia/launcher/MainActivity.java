@@ -1,0 +1,235 @@
+package id.prinovia.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.g0_2;
+
+import fragments.HomeFragment;
+import launcher.AutoSlide15Runnable;
+import launcher.AutoSlide30Runnable;
+import launcher.AutoSlide60Runnable;
+import launcher.AutoSlide300Runnable;
+import launcher.AutoSlide9000Runnable;
+import launcher.ExitCallback;
+import app.receiver.PackageReceiver;
+import app.launcher.HomeKeyWatcher;
+import app.launcher.SharedPrefs;
+import viewmodel.LauncherViewModel;
+
+import com.bumptech.glide.m;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class MainActivity extends e.d {
+    public ImageView backgroundView;
+    public ImageView appIconView;
+    public LauncherViewModel viewModel;
+
+    public int shuffledCount = 0;
+    public int backgroundIndex = 0;
+    public Handler handler;
+    public Runnable shuffleTask;
+    public HomeKeyWatcher packageWatcher;
+
+    public PackageReceiver uninstalledReceiver;
+    public PackageReceiver addedReceiver;
+
+    /**
+     * Back is consumed when the fragment tagged FRAGMENT_HOME passes the check below. Otherwise
+     * the inherited back handling runs.
+     */
+    public static void handleBackPress(MainActivity activity) {
+        n_2 homeFragment = activity.q().E("FRAGMENT_HOME");
+        if (homeFragment != null) {
+            boolean isResumed = (homeFragment.t() && !homeFragment.H && homeFragment.N != null && homeFragment.N.getWindowToken() != null && homeFragment.N.getVisibility() == View.VISIBLE);
+            if (isResumed) return;
+        }
+        activity.callSuperOnBackPressed();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // A null list counts as empty. Back is forwarded only when the list has at least one
+        // entry, so on an empty list it does nothing.
+        ArrayList<androidx.fragment.app.a_2> backStackRecord = q().d_3;
+        if (((backStackRecord != null) ? backStackRecord.size() : 0) > 0) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The theme must be set before super.onCreate and setContentView so the inflated views use
+        // it.
+        this.setTheme(R.style.Theme_PrinoviaTvLauncher);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        appIconView = findViewById(R.id.iv_app_icon);
+        backgroundView = findViewById(R.id.iv_background);
+
+        viewModel = new g0_2(this).a(LauncherViewModel.class);
+        b0_2 sfm = q();
+        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(sfm);
+        // FRAGMENT_HOME is the tag handleBackPress looks up.
+        backStackRecord.e(R.id.application_fragment_view, new HomeFragment(), "FRAGMENT_HOME");
+        backStackRecord.g();
+    }
+
+    @Override
+    public final void onPause() {
+        // Every receiver unregistered here was registered in onResume. The pending shuffle task is
+        // removed so it cannot run while paused.
+        if (packageWatcher.receiver != null) {
+            Context context = packageWatcher.context;
+            context.unregisterReceiver(packageWatcher.receiver);
+        }
+
+        unregisterReceiver(addedReceiver);
+        unregisterReceiver(uninstalledReceiver);
+        if (handler != null) {
+            handler.removeCallbacks(shuffleTask);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void recreate() {
+        super.recreate();
+
+        b0_2 sfm = q();
+        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(sfm);
+        // This fragment gets a null tag, unlike the one from onCreate, so a lookup by
+        // FRAGMENT_HOME will not find it.
+        backStackRecord.e(R.id.application_fragment_view, new HomeFragment(), null);
+        backStackRecord.g();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        packageWatcher = new HomeKeyWatcher(this);
+        packageWatcher.listener = new ExitCallback(this);
+        packageWatcher.receiver = packageWatcher.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = packageWatcher.receiver;
+        if (receiver != null) {
+            IntentFilter watcherFilter = packageWatcher.filter;
+            packageWatcher.context.registerReceiver(receiver, watcherFilter);
+        }
+
+        // Package-added broadcasts carry a package: data URI, so the filter needs that scheme to
+        // match them.
+        IntentFilter filter = new IntentFilter();
+
+        addedReceiver = new PackageReceiver(viewModel);
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        uninstalledReceiver = new PackageReceiver(viewModel);
+        IntentFilter newFilter = new IntentFilter();
+        // Uninstall notices use an action name prefixed with this app's package name.
+        newFilter.addAction(getPackageName() + ".APP_UNINSTALLED");
+        registerReceiver(addedReceiver, filter);
+        registerReceiver(uninstalledReceiver, newFilter);
+
+        // The stored spinner position (default 0) indexes the interval array. The chosen string
+        // must match one of the case labels below, or no background is shown.
+        String selectedInterval = getResources().getStringArray(R.array.array_background_interval)[SharedPrefs.getIntPref(0, this, "PRINOVIA_BACKGROUND_INTERVAL_POSITION")];
+        handler = new Handler();
+
+        switch (selectedInterval) {
+            case "15s":
+                showBackgroundImage(0, false);
+                shuffleTask = new AutoSlide15Runnable(this);
+                handler.postDelayed(shuffleTask, 15 * 1000);
+                break;
+            case "30s":
+                showBackgroundImage(0, false);
+
+                shuffleTask = new AutoSlide30Runnable(this);
+                handler.postDelayed(shuffleTask, 30 * 1000);
+                break;
+            case "1m":
+                showBackgroundImage(0, false);
+
+                shuffleTask = new AutoSlide60Runnable(this);
+                handler.postDelayed(shuffleTask, 60 * 1000);
+                break;
+            case "5m":
+                showBackgroundImage(0, false);
+
+                shuffleTask = new AutoSlide300Runnable(this);
+                handler.postDelayed(shuffleTask, 300 * 1000);
+                break;
+            case "15m":
+                showBackgroundImage(0, false);
+
+                shuffleTask = new AutoSlide9000Runnable(this);
+                // The delay is in milliseconds, so 15 minutes is 900 × 1000 = 900000 ms.
+                handler.postDelayed(shuffleTask, 900 * 1000);
+                break;
+            case "Never":
+                // No timer is posted here. A random image is shown once on each resume.
+                showBackgroundImage(0, true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Shows one file from the shuffle folder in the app data directory. If the folder is missing
+     * or empty, the app icon is shown instead. backgroundIndex is used only when isRandom is false
+     * and there are several files, and it must be below the file count.
+     */
+    public final void showBackgroundImage(int backgroundIndex, boolean isRandom) {
+        String shuffleDir = getDataDir() + File.separator + "shuffle";
+        File dir = new File(shuffleDir);
+
+        if (!dir.exists()) {
+            appIconView.setVisibility(View.VISIBLE);
+            backgroundView.setVisibility(View.GONE);
+            return;
+        }
+
+        File[] shuffledFiles = dir.listFiles();
+        shuffledCount = shuffledFiles.length;
+
+        if (shuffledFiles.length <= 0) {
+            appIconView.setVisibility(View.VISIBLE);
+            backgroundView.setVisibility(View.GONE);
+            return;
+        }
+
+        appIconView.setVisibility(View.GONE);
+        // A single file is always shown. nextInt(length) gives an index from 0 to length - 1.
+        File fileToShow = shuffledFiles.length == 1 ? shuffledFiles[0] : (isRandom ? shuffledFiles[new Random().nextInt(shuffledFiles.length - 0) + 0] : shuffledFiles[backgroundIndex]);
+
+        // Load the chosen file into the background view with a cross-fade
+        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
+        Context context = requestManager.k;
+        com.bumptech.glide.b_2 glide = requestManager.j;
+        k2.a_2 request = new m<>(glide, requestManager, Drawable.class, context).z(fileToShow);
+        m builder = (m) request.p(c2.k_2.c, new c2.h_2());
+        e2.d transition = new e2.d();
+        transition.j = new m2.a_2(750);
+        builder.B(transition).x(backgroundView);
+        // Made visible after the load is started. The icon was already hidden above.
+        backgroundView.setVisibility(View.VISIBLE);
+    }
+
+    // Lets the static back handler reach the inherited back behaviour.
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,45 @@
+package id.prinovia.launcher;
+
+import app.launcher.LeanbackAppFilter;
+import app.launcher.NonSystemAppFilter;
+import app.launcher.NotSelfFilter;
+import app.launcher.SharedPrefs;
+import app.launcher.SyncAppsTask;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import e.f_2;
+
+import id.prinovia.launcher.database.AppDatabase;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.stream.Collectors;
+
+public class MainApplication extends Application {
+    @Override
+    public final void onCreate() {
+       super.onCreate();
+
+        // LAUNCHER_THEME defaults to 1. Only the value 1 takes the first branch.
+        if (SharedPrefs.getIntPref(1, getApplicationContext(), "LAUNCHER_THEME") == 1) {
+            f_2.x(1);
+        } else {
+            f_2.x(2);
+        }
+       AppDatabase.s(this);
+
+       PackageManager pm = getPackageManager();
+       // Installed apps pass through three filters in order: leanback, not this app, non-system.
+       List<ApplicationInfo> packages = pm.getInstalledApplications(0).stream().filter(new LeanbackAppFilter(pm)).filter(new NotSelfFilter(this)).filter(new NonSystemAppFilter()).collect(Collectors.toList());
+        try {
+            // get() blocks onCreate until the sync task finishes. An interrupt or failure is only
+            // printed.
+            new SyncAppsTask(this, packages).execute().get();
+        } catch (ExecutionException | InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

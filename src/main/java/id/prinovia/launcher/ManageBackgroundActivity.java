@@ -1,0 +1,173 @@
+package id.prinovia.launcher;
+
+import app.launcher.ui.ManageImageAdapter;
+import app.launcher.dialogs.SavedImageDialog;
+import app.launcher.dialogs.ShuffleImageDialog;
+import launcher.CenteredSpinnerAdapter;
+import launcher.FinishCallback;
+import launcher.ImportImageClickListener;
+import launcher.IntervalSelectedListener;
+import launcher.ManageBackgroundFocusListener;
+import permissions.PermissionResultCallback;
+import app.launcher.HomeKeyWatcher;
+import app.launcher.SharedPrefs;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lets the user pick the background rotation interval and browse the saved and shuffle images kept
+ * under the app data directory.
+ */
+public class ManageBackgroundActivity extends e.d {
+    public static final int NO_FLAGS = 0;
+    public Spinner intervalSpinner;
+    public TextView importButton, noSavedText, noShuffledText;
+    public HomeKeyWatcher packageWatcher;
+
+    public ManageImageAdapter savedAdapter;
+    public ManageImageAdapter shuffledAdapter;
+    public RecyclerView savedList, shuffledList;
+
+    public final androidx.activity.result.d pickImageLauncher;
+
+    public final androidx.activity.result.d permissionLauncher;
+
+    /**
+     * Both result launchers are registered in the constructor, before the activity starts. Each
+     * gets its own key from the incremented counter, for example activity_rq#0 and then
+     * activity_rq#1.
+     */
+    public ManageBackgroundActivity() {
+        c.d pickContract = new c.d();
+        ManageBackgroundActivity$PickResultCallback pickCallback = new ManageBackgroundActivity$PickResultCallback();
+        String pickKey = "activity_rq#" + r.getAndIncrement();
+        pickImageLauncher = this.s.c(pickKey, this, pickContract, pickCallback);
+        c.c_2 permissionContract = new c.c_2();
+        PermissionResultCallback permissionCallback = new PermissionResultCallback(this);
+        String permissionKey = "activity_rq#" + r.getAndIncrement();
+        permissionLauncher = this.s.c(permissionKey, this, permissionContract, permissionCallback);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manage_background);
+
+        intervalSpinner = findViewById(R.id.tv_spinner_background_interval);
+        importButton = findViewById(R.id.tv_import_image);
+        noSavedText = findViewById(R.id.text_no_saved_image);
+        noShuffledText = findViewById(R.id.text_no_shuffled_image);
+        savedList = findViewById(R.id.rv_saved_background);
+        shuffledList = findViewById(R.id.rv_shuffled_background);
+
+        importButton.setOnFocusChangeListener(new ManageBackgroundFocusListener(this));
+        importButton.setOnClickListener(new ImportImageClickListener(this));
+
+        String[] backgroundInterval = getResources().getStringArray(R.array.array_background_interval);
+        ArrayAdapter<String> intervalAdapter = new CenteredSpinnerAdapter(this, backgroundInterval);
+        intervalAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        intervalSpinner.setAdapter(intervalAdapter);
+
+        // The same preference key MainActivity reads to choose the shuffle delay.
+        int selectedInterval = SharedPrefs.getIntPref(0, this, "PRINOVIA_BACKGROUND_INTERVAL_POSITION");
+        intervalSpinner.setSelected(false);
+        // The stored position is applied before the listener is attached.
+        intervalSpinner.setSelection(selectedInterval, false);
+        intervalSpinner.setOnItemSelectedListener(new IntervalSelectedListener(this, backgroundInterval));
+
+        loadSavedImages();
+        loadShuffledImages();
+
+    }
+
+    /**
+     * Creates the image folder on first use. mkdir makes only the last level, which is enough
+     * because the app data directory already exists.
+     */
+    public final void loadSavedImages() {
+        String savedDir = getApplicationContext().getDataDir() + File.separator + "image";
+        File dir = new File(savedDir);
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+        noSavedText.setVisibility(View.GONE);
+
+        // listFiles gives no ordering guarantee, so list positions follow whatever order the file
+        // system returns.
+        ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
+        savedAdapter = new ManageImageAdapter(this, files);
+        savedAdapter.imageActionListener = new ManageImageAdapter.ImageActionListener() {
+            @Override
+            public final void onImageSelected(int position, File file) {
+                SavedImageDialog dialog = new SavedImageDialog(ManageBackgroundActivity.this);
+                dialog.listener = new SavedImageDialog.ActionListener() {};
+                dialog.show();
+            }
+        };
+        savedList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        savedList.setAdapter(savedAdapter);
+    };
+
+    public final void loadShuffledImages() {
+        // Same folder MainActivity reads its rotating backgrounds from.
+        String savedDir = getApplicationContext().getDataDir() + File.separator + "shuffle";
+        File dir = new File(savedDir);
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+        noShuffledText.setVisibility(View.GONE);
+        ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
+        shuffledAdapter = new ManageImageAdapter(this, files);
+        shuffledAdapter.imageActionListener = new ManageImageAdapter.ImageActionListener() {
+            @Override
+            public final void onImageSelected(int position, File file) {
+                ShuffleImageDialog dialog = new ShuffleImageDialog(ManageBackgroundActivity.this);
+                dialog.listener = new ShuffleImageDialog.ActionListener() {};
+                dialog.show();
+            }
+        };
+        shuffledList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        shuffledList.setAdapter(shuffledAdapter);
+    };
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Unregisters the receiver registered in onResume.
+        if (packageWatcher.receiver != null) {
+            Context context = packageWatcher.context;
+            context.unregisterReceiver(packageWatcher.receiver);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        packageWatcher = new HomeKeyWatcher(this);
+        packageWatcher.listener = new FinishCallback(this);
+        packageWatcher.receiver = packageWatcher.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = packageWatcher.receiver;
+        if (receiver != null) {
+            IntentFilter filter = packageWatcher.filter;
+            packageWatcher.context.registerReceiver(receiver, filter);
+        }
+
+        // Both lists are rebuilt on every resume, so file changes made while another screen was on
+        // top appear.
+        loadSavedImages();
+        loadShuffledImages();
+    }
+}

@@ -1,0 +1,14 @@
+package launcher;
+
+import models.ImageItem;
+
+import java.util.function.Predicate;
+
+public final class SelectedImageFilter implements Predicate {
+    @Override
+    public final boolean test(Object o) {
+        // Keeps only selected items; input that is not an ImageItem throws.
+        ImageItem image = (ImageItem) o;
+        return image.selected;
+    }
+}

@@ -1,0 +1,102 @@
+package leanback.picker;
+
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.picker.DatePicker;
+
+/**
+ * A Runnable responsible for updating the date picker list.
+ * <p>
+ * The object is immutable.
+ */
+public final class DatePickerSync implements Runnable {
+    /*
+     * When we haven't reached rollover boundary, a column's starting
+     * value is the corresponding field of the picker's minimum date, and its
+     * ending value is the corresponding field of its maximum date. As soon as
+     * we scroll to rollover a column, both values have to be "pushed" up
+     * or down accordingly with the calendar class semantics.
+     */
+    public final DatePicker picker;
+    /**
+     * Always false as constructed, so selections jump without animation.
+     */
+    public final boolean smoothScroll;
+
+    public DatePickerSync(DatePicker picker) {
+        this.picker = picker;
+        smoothScroll = false;
+    }
+
+    @Override
+    public final void run() {
+        boolean isMinDate = true;
+        boolean isMaxDate = true;
+        // Negative entries mark columns that are skipped below.
+        int[] pickerIndices = new int[]{picker.D, picker.C, picker.E};
+
+        // Order matters: isMinDate and isMaxDate carry over from earlier columns, so the first
+        // column processed (i = 2) always takes its bounds from H and I.
+        for (int i = 2; i >= 0; i--) {
+            final int pickerIndex = pickerIndices[i];
+            if (pickerIndex < 0) {
+                continue;
+            }
+            final int field = DatePicker.L[i];
+            final ColumnRange pickerContent = picker.l.get(pickerIndex);
+            boolean minChanged = false;
+            boolean maxChanged = false;
+
+            // Update the picker min & max value for each column if they change
+            final int min = isMinDate ? picker.H.get(field)
+                    : picker.J.getActualMinimum(field);
+            // When the flag is false, the bound is J's actual minimum or maximum for this field
+            // instead.
+            if (min != pickerContent.min) {
+                pickerContent.min = min;
+                minChanged = true;
+            }
+
+            final int max = isMaxDate ? picker.I.get(field)
+                    : picker.J.getActualMaximum(field);
+            if (max != pickerContent.max) {
+                pickerContent.max = max;
+                maxChanged = true;
+            }
+
+            // Keep the state of part of the calendar if it's rolling over
+            isMinDate = isMinDate && (picker.J.get(field)
+                    == picker.H.get(field));
+            isMaxDate = isMaxDate && (picker.J.get(field)
+                    == picker.I.get(field));
+
+            // Update the list
+            if (minChanged | maxChanged) {
+                picker.b(pickerIndices[i], pickerContent);
+            }
+
+            // Sync up the index and position
+            final int newPos = pickerIndices[i];
+            final int newRealIndex = picker.J.get(field);
+            final ColumnRange child = picker.l.get(newPos);
+            // Only changes selection when the value differs, so unchanged columns are not
+            // scrolled.
+            if (child.current != newRealIndex) {
+                child.current = newRealIndex;
+                final androidx.leanback.widget.b_2 listView =
+                        (VerticalGridView) picker.k.get(newPos);
+                // With no list view, current is still updated but nothing is scrolled.
+                if (listView != null) {
+                    // The position is an offset from the column minimum. For example, value 15
+                    // with min 1 gives position 14.
+                    final int position =
+                            newRealIndex - picker.l.get(newPos).min;
+                    if (smoothScroll) {
+                        listView.setSelectedPositionSmooth(position);
+                    } else {
+                        listView.setSelectedPosition(position);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package sidesheet;
+
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+public final class SideSheetOffsetRange extends SheetOffsetBase
+{
+    public final SideSheetBehavior<? extends View> sideSheet;
+
+    public SideSheetOffsetRange(SideSheetBehavior<? extends View> sideSheet) {
+        this.sideSheet = sideSheet;
+    }
+
+    public final int getSlideRange() {
+        // Clamped at 0, so m below l gives 0 rather than a negative range; 100 - 300 yields 0.
+        return Math.max(0, sideSheet.m - sideSheet.l);
+    }
+}
