@@ -20,7 +20,7 @@ public final class AutoSlide9000Runnable implements Runnable {
             this.activity.backgroundIndex = 0;
         }
         this.activity.showBackgroundImage(this.activity.backgroundIndex, false);
-        // Reposts itself every 9000000 ms (150 minutes) until it is removed from the handler.
-        this.activity.handler.postDelayed(this, 9000000);
+        // Reposts itself every 900000 ms (15 minutes) until it is removed from the handler.
+        this.activity.handler.postDelayed(this, 900000);
     }
 }

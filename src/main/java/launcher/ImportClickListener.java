@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.launcher.dialogs.ConfirmDialog;
 import id.prinovia.launcher.ImportImageActivity;
-import models.ImageItem;
+import model.ImageItem;
 import app.launcher.DebouncedClickListener;
 
 import java.io.File;
@@ -39,10 +39,10 @@ public final class ImportClickListener extends DebouncedClickListener {
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(this.activity);
         // The callback is attached before show, so clicks are handled from the start.
-        confirmDialog.callback = new ImportConfirmCallback(selectedImages, confirmDialog);
+        confirmDialog.listener = new ImportConfirmCallback(selectedImages, confirmDialog);
         confirmDialog.show();
-        confirmDialog.titleText.setText("Confirm Import Image");
-        confirmDialog.descriptionText.setText("Are you sure to import " + selectedImages.size() + " image into launcher app?");
+        confirmDialog.titleView.setText("Confirm Import Image");
+        confirmDialog.descriptionView.setText("Are you sure to import " + selectedImages.size() + " image into launcher app?");
         // Hides the neutral button, whose handler does nothing.
         confirmDialog.neutralButton.setVisibility(8);
     }
@@ -68,7 +68,7 @@ public final class ImportClickListener extends DebouncedClickListener {
             dialog.setCancelable(false);
             dialog.positiveButton.setEnabled(false);
             dialog.negativeButton.setEnabled(false);
-            dialog.titleText.setText("Importing Image");
+            dialog.titleView.setText("Importing Image");
             dialog.progressBar.setMax(size);
             dialog.progressBar.setVisibility(0);
             // The target directory is "image" inside the app's data directory. mkdir creates only
@@ -113,7 +113,7 @@ public final class ImportClickListener extends DebouncedClickListener {
                     try {
                         // The output reuses the source file name, so an existing file with that
                         // name is overwritten.
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.directory + File.separator + ((ImageItem) ImportConfirmCallback.this.selected.get(index)).fileName);
+                        FileOutputStream fileOutputStream = new FileOutputStream(this.directory + File.separator + ((ImageItem) ImportConfirmCallback.this.selected.get(index)).name);
                         Bitmap bitmap = BitmapFactory.decodeFile(((ImageItem) ImportConfirmCallback.this.selected.get(index)).path);
                         // API 30 and later use WEBP_LOSSY at quality 90; older versions use WEBP
                         // at quality 75.
@@ -140,7 +140,7 @@ public final class ImportClickListener extends DebouncedClickListener {
 
                 @Override
                 public final void run() {
-                    ImportConfirmCallback.this.dialog.descriptionText.setText("Importing " + this.progress + "/" + count + " images");
+                    ImportConfirmCallback.this.dialog.descriptionView.setText("Importing " + this.progress + "/" + count + " images");
                     ImportConfirmCallback.this.dialog.progressBar.setProgress(this.progress);
                 }
             }

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import compat.ThemeDrawables;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import id.prinovia.launcher.ImportImageActivity;
 import id.prinovia.launcher.ManageBackgroundActivity;
 import app.launcher.DebouncedClickListener;
@@ -20,12 +21,12 @@ public final class ImportImageClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         Object input;
-        androidx.activity.result.d launcher;
+        ActivityResultLauncher launcher;
         // API 33 and later check READ_MEDIA_IMAGES; older versions check READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 33) {
             input = "android.permission.READ_MEDIA_IMAGES";
             // Non-zero means not granted, so the permission string goes to permissionLauncher.
-            if (ThemeDrawables.checkPermission(this.activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 launcher = this.activity.permissionLauncher;
             } else {
                 // Once the permission is granted, the input becomes an Intent, paired with
@@ -35,13 +36,13 @@ public final class ImportImageClickListener extends DebouncedClickListener {
             }
         } else {
             input = "android.permission.READ_EXTERNAL_STORAGE";
-            if (ThemeDrawables.checkPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 launcher = this.activity.permissionLauncher;
             } else {
                 input = new Intent(this.activity, ImportImageActivity.class);
                 launcher = this.activity.pickImageLauncher;
             }
         }
-        launcher.a(input);
+        launcher.launch(input);
     }
 }

@@ -2,7 +2,7 @@ package launcher;
 
 import android.view.View;
 
-import compat.ThemeDrawables;
+import androidx.core.content.ContextCompat;
 import id.prinovia.launcher.ManageBackgroundActivity;
 import id.prinovia.launcher.R;
 
@@ -16,6 +16,6 @@ public final class ManageBackgroundFocusListener implements View.OnFocusChangeLi
     @Override
     public final void onFocusChange(View view, boolean focused) {
         // Losing focus clears the background entirely rather than restoring any earlier drawable.
-        view.setBackground(focused ? ThemeDrawables.DrawableLoader.getDrawable(this.activity, R.drawable.settings_background_focused) : null);
+        view.setBackground(focused ? ContextCompat.getDrawable(this.activity, R.drawable.settings_background_focused) : null);
     }
 }

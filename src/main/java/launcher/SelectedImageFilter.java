@@ -1,12 +1,12 @@
 package launcher;
 
-import models.ImageItem;
+import model.ImageItem;
 
 import java.util.function.Predicate;
 
-public final class SelectedImageFilter implements Predicate {
+public final class SelectedImageFilter implements Predicate<ImageItem> {
     @Override
-    public final boolean test(Object o) {
+    public final boolean test(ImageItem o) {
         // Keeps only selected items; input that is not an ImageItem throws.
         ImageItem image = (ImageItem) o;
         return image.selected;

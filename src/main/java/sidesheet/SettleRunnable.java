@@ -2,14 +2,12 @@ package sidesheet;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 public final class SettleRunnable implements Runnable
 {
-    public final SideSheetBehavior sideSheet;
+    public final SideSheetStandIn sideSheet;
     public final int state;
 
-    public SettleRunnable(SideSheetBehavior sideSheet, int state)
+    public SettleRunnable(SideSheetStandIn sideSheet, int state)
     {
         this.sideSheet = sideSheet;
         this.state = state;
@@ -18,7 +16,7 @@ public final class SettleRunnable implements Runnable
     @Override
     public final void run()
     {
-        SideSheetBehavior behavior = sideSheet;
+        SideSheetStandIn behavior = sideSheet;
         // The view is read again when this runs, since a posted run may happen later. If the view
         // is gone by then, nothing happens.
         View sheet = (View)behavior.n.get();

@@ -2,13 +2,11 @@ package sidesheet;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 public final class SideSheetOffsetRange extends SheetOffsetBase
 {
-    public final SideSheetBehavior<? extends View> sideSheet;
+    public final SideSheetStandIn<? extends View> sideSheet;
 
-    public SideSheetOffsetRange(SideSheetBehavior<? extends View> sideSheet) {
+    public SideSheetOffsetRange(SideSheetStandIn<? extends View> sideSheet) {
         this.sideSheet = sideSheet;
     }
 

@@ -3,8 +3,6 @@ package sidesheet;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import accessibility.ViewCommand;
 import views.ViewAnimator;
 import views.ViewHelpers;
@@ -13,22 +11,22 @@ import java.util.WeakHashMap;
 
 public final class StateSetter implements ViewCommand
 {
-    public final SideSheetBehavior sideSheet;
+    public final SideSheetStandIn sideSheet;
     public final int state;
 
-    public StateSetter(SideSheetBehavior sideSheet, int state) {
+    public StateSetter(SideSheetStandIn sideSheet, int state) {
         this.sideSheet = sideSheet;
         this.state = state;
     }
 
     @Override
     public final boolean execute(View child) {
-        SideSheetBehavior sheet = sideSheet;
+        SideSheetStandIn sheet = sideSheet;
 
         int newState = state;
         // States 1 and 2 are reserved, and passing either throws.
         if (newState == 1 || newState == 2)
-            throw new IllegalArgumentException(androidx.activity.f_2.k(new StringBuilder("STATE_"), newState == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (newState == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         if (sheet.n != null && sheet.n.get() != null) {
             View view = (View)sheet.n.get();
             SettleRunnable settle = new SettleRunnable(sheet, newState);

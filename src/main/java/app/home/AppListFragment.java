@@ -16,7 +16,7 @@ import java.util.List;
 import app.launcher.ServiceRegistrar;
 import app.launcher.ui.AppAdapter;
 import id.prinovia.launcher.R;
-import modes.SelectionModeHelper;
+import util.SelectionModeHelper;
 import viewmodel.AppsViewModel;
 
 /**
@@ -47,24 +47,24 @@ public class AppListFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        L = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void H() {
-        tabType = ServiceRegistrar.pagerTypeFromName(o.getString("TYPE"));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        tabType = ServiceRegistrar.pagerTypeFromName(requireArguments().getString("TYPE"));
         viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
         // Ordinals other than 0 to 2 register no observer, so the grid is never filled.
         switch (SelectionModeHelper.ordinal(tabType)) {
             case 0:
-                viewModel.getGridApps().observe(Q(), new TaskListener(this));
+                viewModel.getGridApps().observe(requireActivity(), new TaskListener(this));
                 break;
             case 1:
-                viewModel.getDockApps().observe(Q(), new DockObserver(this));
+                viewModel.getDockApps().observe(requireActivity(), new DockObserver(this));
                 break;
             case 2:
-                viewModel.getAllApps().observe(Q(), new AppListObserver(this));
+                viewModel.getAllApps().observe(requireActivity(), new AppListObserver(this));
                 break;
         }
     }
@@ -75,17 +75,16 @@ public class AppListFragment extends Fragment {
         if (fragment.appsAdapter != null && fragment.appsAdapter.selectedPosition != -1) {
             fragment.pendingFocusIndex = fragment.appsAdapter.selectedPosition;
         }
-        final Context context = fragment.l();
+        final Context context = fragment.getContext();
         final DefaultViewState viewState = new DefaultViewState();
         fragment.appsAdapter = new AppAdapter(context, apps, viewState);
-        fragment.appsAdapter.type = fragment.tabType;
+        fragment.appsAdapter.spanCount = fragment.tabType;
         fragment.appsAdapter.actionListener = new AppSelectionBridge(fragment);
         // Tab type 1 gets no focus listener.
         if (fragment.tabType != 1) {
             fragment.appsAdapter.focusListener = new TaskListener(fragment);
         }
-        fragment.l();
-        fragment.appsRecycler.setLayoutManager(new GridLayoutManager());
+        fragment.appsRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         fragment.appsRecycler.setItemAnimator(null);
         fragment.appsRecycler.setNestedScrollingEnabled(false);
         fragment.appsRecycler.setAdapter(fragment.appsAdapter);

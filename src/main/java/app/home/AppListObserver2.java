@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.launcher.ui.DockAdapter;
-import app.listener.AppListCallback;
+import listeners.DockAppListener;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Rebuilds the recent-apps row from each new list. An empty list hides the row and its divider
  * instead.
  */
-public final class AppListObserver2 implements AppListCallback, Observer {
+public final class AppListObserver2 implements DockAppListener, Observer {
     public final HomeFragment owner;
 
     public AppListObserver2(HomeFragment owner) {
@@ -39,9 +39,9 @@ public final class AppListObserver2 implements AppListCallback, Observer {
             // activity stays null when the fragment has no host, and DockAdapter then receives
             // null.
             activity = null;
-            FragmentHostCallback _childFragmentManager = _this.B;
+            FragmentActivity _childFragmentManager = _this.getActivity();
             if (_childFragmentManager != null) {
-                activity = (FragmentActivity) _childFragmentManager.j;
+                activity = _childFragmentManager;
             }
 
             EmptyLambda emptyLambda = new EmptyLambda();
@@ -52,9 +52,8 @@ public final class AppListObserver2 implements AppListCallback, Observer {
             _this.recentAdapter.dockFocusListener = _this.itemListener;
             _this.recentAdapter.dockActionListener = new HomeEventListener(_this);
 
-            _this.l();
             // horizontal orientation
-            _this.recentAppsList.setLayoutManager(new LinearLayoutManager(0));
+            _this.recentAppsList.setLayoutManager(new LinearLayoutManager(_this.requireContext(), LinearLayoutManager.HORIZONTAL, false));
             _this.recentAppsList.setAdapter(_this.recentAdapter);
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.launcher.NoOpPageChangeCallback;
 import app.launcher.ServiceRegistrar;
 import app.launcher.ui.FragmentListAdapter;
-import app.viewmodel.AppsViewModel;
+import viewmodel.AppsViewModel;
 import id.prinovia.launcher.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class AppPagerFragment extends Fragment {
     public static void addTab(AppPagerFragment appPagerFragment, int tabType, boolean isVisible) {
         Fragment fragment = null;
         for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
-            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).b.toString();
+            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
 
             // A tab with empty text never counts as a match.
             if(!tabBadgeText.equals("")) {
@@ -58,76 +58,38 @@ public class AppPagerFragment extends Fragment {
         if(isVisible && fragment == null) {
             String tabTitle = ServiceRegistrar.pagerTypeName(tabType);
             TabLayout tabLayout = appPagerFragment.tabLayout;
-            TabLayout.Tab tab = tabLayout.g();
+            TabLayout.Tab tab = tabLayout.newTab();
 
-            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(tabTitle)) {
-                tab.h.setContentDescription(tabTitle);
-            }
+            // setText also gives the tab view the title as its content description when it has none.
+            tab.setText(tabTitle);
 
-            tab.b = tabTitle;
-            TabLayout.TabView tabView = tab.h;
-            if (tabView != null) {
-                tabView.e();
-            }
-
-            ArrayList<TabLayout.Tab> tabs = tabLayout.k;
             boolean shouldDelayAddTabView;
-            // Only a tab added to an empty strip gets the extra tab.a() call at the end.
-            if (tabs.isEmpty()) {
+            // Only a tab added to an empty strip is selected at the end.
+            if (tabLayout.getTabCount() == 0) {
                 shouldDelayAddTabView = true;
             } else {
                 shouldDelayAddTabView = false;
             }
 
             // The new tab always goes last. With n tabs present it is inserted at index n.
-            int tabEpmtySize = tabs.size();
+            int tabEpmtySize = tabLayout.getTabCount();
 
+            // addTab keeps TabLayout's rules and sizes the tab view for the mode and gravity:
             // Rejects a tab from another TabLayout before any list or index is changed.
-            if (tab.g != tabLayout) {
-                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-            }
-            tab.d = tabEpmtySize;
-            tabs.add(tabEpmtySize, tab);
-            int count = tabs.size();
-
             // Re-number the tabs after the inserted one and track the indicator position
-            int selectedTabPosition = -1;
-            for (int c = tabEpmtySize + 1; c < count; c++) {
-                if (tabs.get(c).d == tabLayout.j) {
-                    selectedTabPosition = c;
-                }
-                tabs.get(c).d = c;
-            }
-            tabLayout.j = selectedTabPosition;
-
-            TabLayout.TabView newTabView = tab.h;
-            newTabView.setSelected(false);
-            newTabView.setActivated(false);
-            int pos = tab.d;
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The branch below picks either equal
-            // weighted widths (width 0, weight 1) or wrapped widths.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
-            if (tabLayout.L == 1 && tabLayout.I == 0) {
-                lp.width = 0;
-                lp.weight = 1.0F;
-            } else {
-                lp.width = -2;
-                lp.weight = 0.0F;
-            }
-
-            tabLayout.m.addView(newTabView, pos, lp);
+            tabLayout.addTab(tab, tabEpmtySize, false);
             if (shouldDelayAddTabView) {
-                tab.a();
+                tab.select();
             }
 
             // The new tab is last, so its index is getTabCount() - 1. The focus and key listeners
             // keep that fixed index.
             int indexFromTab = appPagerFragment.tabLayout.getTabCount() - 1;
-            appPagerFragment.tabLayout.getTabAt(indexFromTab).h.setOnFocusChangeListener(new TabFocusListener(appPagerFragment, indexFromTab));
-            appPagerFragment.tabLayout.getTabAt(indexFromTab).h.setOnKeyListener(new TabKeyListener(appPagerFragment, indexFromTab));
+            appPagerFragment.tabLayout.getTabAt(indexFromTab).view.setOnFocusChangeListener(new TabFocusListener(appPagerFragment, indexFromTab));
+            appPagerFragment.tabLayout.getTabAt(indexFromTab).view.setOnKeyListener(new TabKeyListener(appPagerFragment, indexFromTab));
             // Focus moves only when this is the first tab in the strip.
             if(indexFromTab == 0) {
-                appPagerFragment.tabLayout.getTabAt(0).h.requestFocus();
+                appPagerFragment.tabLayout.getTabAt(0).view.requestFocus();
             }
 
             String title = ServiceRegistrar.pagerTypeName(tabType);
@@ -137,13 +99,13 @@ public class AppPagerFragment extends Fragment {
             Bundle bundle = new Bundle();
             // "TYPE" carries the same name that is used as the tab text.
             bundle.putString("TYPE", title);
-            fragment.U(bundle);
+            fragment.setArguments(bundle);
             ((AppListFragment) fragment).appsListener = new TabAppsListener(appPagerFragment);
             ((AppListFragment) fragment).itemListener = new TabItemListener(appPagerFragment);
             appPagerFragment.fragments.add(fragment);
 
             // Notify the pager that a page was inserted at the end
-            appPagerFragment.pagerAdapter.a.e(appPagerFragment.fragments.size() - 1);
+            appPagerFragment.pagerAdapter.notifyItemInserted(appPagerFragment.fragments.size() - 1);
         }
     }
 
@@ -154,7 +116,7 @@ public class AppPagerFragment extends Fragment {
     public static void removeTab(AppPagerFragment appPagerFragment) {
         int tabIdx = -1;
         for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
-            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).b.toString();
+            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
 
             if(!tabBadgeText.equals("")) {
                 if(ServiceRegistrar.pagerTypeName(2).equals(tabBadgeText)) {
@@ -168,62 +130,31 @@ public class AppPagerFragment extends Fragment {
             // tab before removal.
             if(appPagerFragment.selectedTab == tabIdx) {
                 appPagerFragment.selectedTab = tabIdx-1;
-                appPagerFragment.tabLayout.getTabAt(appPagerFragment.selectedTab).h.requestFocus();
+                appPagerFragment.tabLayout.getTabAt(appPagerFragment.selectedTab).view.requestFocus();
             }
 
             TabLayout tabLayout = appPagerFragment.tabLayout;
-            TabLayout.Tab selected = tabLayout.l;
+            // removeTabAt keeps TabLayout's rules:
             // Read before removal so the code can later tell whether the removed tab was selected.
             // No selection counts as position 0.
-            int selectedPosition = selected != null ? selected.d : 0;
-            tabLayout.i(tabIdx);
-            ArrayList<TabLayout.Tab> tabs = tabLayout.k;
-            TabLayout.Tab removedTab = tabs.remove(tabIdx);
-            if (removedTab != null) {
-                // Every field of the removed tab is cleared before it is handed to TabLayout.g0.
-                removedTab.g = null;
-                removedTab.h = null;
-                removedTab.a = null;
-                removedTab.i = -1;
-                removedTab.b = null;
-                removedTab.c = null;
-                removedTab.d = -1;
-                removedTab.e = null;
-                TabLayout.g0.a(removedTab);
-            }
-
-            int newIndicatorPosition = -1;
-            int newTabCount = tabs.size();
-
             // Tabs after the removed one shift down and are renumbered. For example, removing
             // index 1 of 4 turns old 2 and 3 into 1 and 2.
-            for(int i = tabIdx; i < newTabCount; ++i) {
-                if (tabs.get(i).d == tabLayout.j) {
-                    newIndicatorPosition = i;
-                }
-
-                tabs.get(i).d = i;
-            }
-
-            tabLayout.j = newIndicatorPosition;
             // If the removed tab was selected, the previous tab (or index 0) is passed on. Null is
             // passed when no tabs remain.
-            if (selectedPosition == tabIdx) {
-                tabLayout.j(tabs.isEmpty() ? null : tabs.get(Math.max(0, tabIdx - 1)), true);
-            }
+            tabLayout.removeTabAt(tabIdx);
 
             // The page goes at the same index as the tab, and the adapter is notified afterwards.
             appPagerFragment.fragments.remove(tabIdx);
-            appPagerFragment.pagerAdapter.a.f(tabIdx);
+            appPagerFragment.pagerAdapter.notifyItemRemoved(tabIdx);
         }
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if(fragments == null) {
             fragments = new ArrayList<>();
         }
-        pagerAdapter = new FragmentListAdapter(j(), this.U, fragments);
+        pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getLifecycle(), fragments);
 
         viewPager.setPageTransformer(new NoOpPageChangeCallback());
         // -1 is ViewPager2's default offscreen page limit.
@@ -231,10 +162,10 @@ public class AppPagerFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
 
         viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
-        // The three tab-state observers are bound to the owner returned by Q().
-        viewModel.getFirstTabState().observe(Q(), new FirstTabObserver(this));
-        viewModel.getThirdTabState().observe(Q(), new ThirdTabObserver(this));
-        viewModel.getSecondTabState().observe(Q(), new SecondTabObserver(this));
+        // The three tab-state observers are bound to the owner returned by requireActivity().
+        viewModel.getFirstTabState().observe(requireActivity(), new FirstTabObserver(this));
+        viewModel.getThirdTabState().observe(requireActivity(), new ThirdTabObserver(this));
+        viewModel.getSecondTabState().observe(requireActivity(), new SecondTabObserver(this));
     }
 
     @Override

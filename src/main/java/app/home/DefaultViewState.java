@@ -1,6 +1,6 @@
 package app.home;
 
-public final class DefaultViewState extends a1.a_2 {
+public final class DefaultViewState extends diff.DiffCallback {
 
     /**
      * Only passes 0 to the parent constructor.

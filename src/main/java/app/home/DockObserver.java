@@ -17,10 +17,10 @@ public final class DockObserver implements Observer {
         List list = (List) object;
         AppListFragment.ItemListener itemListener = appListFragment.itemListener;
         // A non-empty list adds tab 2 and an empty one removes it; itemListener must be a
-        // PagerItemListener or the cast throws.
+        // TabItemListener or the cast throws.
         if (itemListener != null) {
             int size = list.size();
-            AppPagerFragment pagerFragment = ((PagerItemListener) itemListener).fragment;
+            AppPagerFragment pagerFragment = ((TabItemListener) itemListener).fragment;
             if (size > 0) {
                 AppPagerFragment.addTab(pagerFragment, 2, true);
             } else {

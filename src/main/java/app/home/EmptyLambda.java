@@ -1,11 +1,11 @@
 package app.home;
 
-import app.lambda.BaseLambda;
+import diff.DiffCallback;
 
 /**
  * A stateless BaseLambda built with 0. It is passed to DockAdapter as its third argument.
  */
-public final class EmptyLambda extends BaseLambda {
+public final class EmptyLambda extends DiffCallback {
     public EmptyLambda() {
         super(0);
     }

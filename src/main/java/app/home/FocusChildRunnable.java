@@ -13,6 +13,6 @@ public final class FocusChildRunnable implements Runnable {
     public void run() {
         // getChildAt counts attached child views, not adapter positions, so pos must be a child
         // index.
-        observer.fragment.appsRecycler.getChildAt(pos).requestFocus();
+        observer.appListFragment.appsRecycler.getChildAt(pos).requestFocus();
     }
 }

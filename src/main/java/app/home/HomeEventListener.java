@@ -4,17 +4,17 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.Observer;
 
-import app.listener.AppActionListener;
-import app.model.AppItem;
+import listeners.DockActionListener;
+import model.AppItem;
 import app.repository.ItemRepository;
 import app.repository.UpdateTimestampTask;
-import app.util.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import id.prinovia.launcher.R;
 
 /**
  * Handles dock app actions and network status changes for HomeFragment.
  */
-public final class HomeEventListener implements AppActionListener, Observer {
+public final class HomeEventListener implements DockActionListener, Observer {
     public final HomeFragment owner;
 
     public HomeEventListener(HomeFragment owner) {
@@ -22,7 +22,7 @@ public final class HomeEventListener implements AppActionListener, Observer {
     }
 
     @Override
-    public void onAppAction(AppItem appItem) {
+    public void onAppLaunched(AppItem appItem) {
         ItemRepository repository = owner.viewModel.repository;
         // The timestamp update runs on AsyncTask's shared executor. Focus returns to the first
         // recent app without waiting for it.
@@ -40,9 +40,9 @@ public final class HomeEventListener implements AppActionListener, Observer {
         // Drawable errors are only logged, and the icon keeps its previous background.
         try {
             if (status) {
-                owner.networkIcon.setBackground(ResourceDrawables.getDrawable(id.prinovia.launcher.R(), R.drawable.ic_wifi));
+                owner.networkIcon.setBackground(ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_wifi));
             } else {
-                owner.networkIcon.setBackground(ResourceDrawables.getDrawable(id.prinovia.launcher.R(), R.drawable.ic_wifi_off));
+                owner.networkIcon.setBackground(ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_wifi_off));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,16 +34,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.launcher.ui.DockAdapter;
-import listener.ItemClickListener;
-import listener.SelectionListener;
+import listeners.DockActionListener;
+import listeners.DockFocusListener;
 import model.AppItem;
 import app.receiver.NetworkReceiver;
 import app.receiver.TimeTickReceiver;
 import app.repository.ItemRepository;
-import repository.PinnedItemsCallback;
-import repository.RecentItemsCallback;
+import app.repository.ForwardToListC;
+import app.repository.ForwardToListB;
 import app.repository.UpdateTimestampTask;
 import app.launcher.DebouncedClickListener;
 import app.launcher.NetworkStateCallback;
@@ -104,15 +105,20 @@ public class HomeFragment extends Fragment {
     /**
      * The timestamp write runs on a background thread, never on the main thread.
      */
-    public final ItemClickListener itemClickListener = new ItemClickListener() {
+    public final DockActionListener itemClickListener = new DockActionListener() {
         @Override
-        public void onItemClick(AppItem app) {
+        public void onAppLaunched(AppItem app) {
             ItemRepository repository = viewModel.repository;
             AsyncTask.execute(new UpdateTimestampTask(repository, app));
         }
     };
 
-    public final SelectionListener itemListener = new SelectionListener() {};
+    public final DockFocusListener itemListener = new DockFocusListener() {
+        @Override
+        public void onAppFocused(String appName) {
+            showLabel(HomeFragment.this, appName);
+        }
+    };
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -167,7 +173,7 @@ public class HomeFragment extends Fragment {
         // A fresh LiveData is set before the load task starts and before it is read back below, so
         // the observer and the task's callback share one instance.
         repository.recentItems = new MutableLiveData<>();
-        new ItemRepository.RecentItemsTask(new RecentItemsCallback(repository)).execute();
+        new ItemRepository.FetchTaskC(new ForwardToListB(repository)).execute();
         LiveData recentItems = repository.recentItems;
         // Observed with the activity as owner, so each new view adds another observer that lives
         // as long as the activity.
@@ -175,7 +181,7 @@ public class HomeFragment extends Fragment {
 
         ItemRepository pinnedRepository = viewModel.repository;
         pinnedRepository.pinnedItems = new MutableLiveData<>();
-        new ItemRepository.PinnedItemsTask(new PinnedItemsCallback(pinnedRepository)).execute();
+        new ItemRepository.FetchTaskD(new ForwardToListC(pinnedRepository)).execute();
         LiveData pinnedItems = pinnedRepository.pinnedItems;
         pinnedItems.observe(requireActivity(), new AppListObserver2(this));
 
@@ -213,7 +219,7 @@ public class HomeFragment extends Fragment {
         // onPause must unregister this same callback object, taken again from networkReceiver.
         manager.requestNetwork(connectionHelper.request, connectionHelper);
         requireActivity().registerReceiver(networkReceiver, intentFilter);
-        networkReceiver.networkState.observe(requireActivity(), new HomeEventListener(this));
+        networkReceiver.connected.observe(requireActivity(), new HomeEventListener(this));
         if (SharedPrefs.getIntPref(0, requireContext(), "SHOW_CURRENT_PLAYING_MEDIA") == 1) {
             // getActiveSessions throws SecurityException when notification listener access for
             // NotificationService is not granted.
@@ -470,11 +476,10 @@ public class HomeFragment extends Fragment {
     }
 
     public void updateMetadata(MediaMetadata metadata) {
-        ((RequestBuilder<?>) ((RequestBuilder<?>) Glide.with(requireContext())
+        Glide.with(requireContext())
             .load(metadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI))
-                .n())
-                .d(v1.l_2.a)
-                .p(c2.k_2.c, new c2.h_2()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .into(nowPlayingImage);
 
         // Arguments go in artist-then-title order to R.string.media_info.

@@ -19,7 +19,7 @@ public final class ManageBackgroundClickListener extends DebouncedClickListener 
 
     @Override
     public void onDebouncedClick(View v) {
-        final Intent intent = new Intent(fragment.B == null ? null : (androidx.fragment.app.t_2) fragment.B.j, ManageBackgroundActivity.class);
-        fragment.activityLauncher.a(intent);
+        final Intent intent = new Intent(fragment.requireActivity(), ManageBackgroundActivity.class);
+        fragment.activityLauncher.launch(intent);
     }
 }

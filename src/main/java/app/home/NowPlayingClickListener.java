@@ -29,24 +29,24 @@ public final class NowPlayingClickListener extends DebouncedClickListener {
         if (v.getId() == fragment.nowPlayingYesLayout.getId()) {
                 // While SHOW_MEDIA_PERMISSION_FLAG is 0, choosing yes only opens the permission
                 // dialog and stores nothing here. PermissionDialogCallback stores the choice.
-                if (SharedPrefs.getIntPref(0, id.prinovia.launcher.R(), "SHOW_MEDIA_PERMISSION_FLAG") == 0) {
-                    final ConfirmDialog dialog = new ConfirmDialog(id.prinovia.launcher.R());
+                if (SharedPrefs.getIntPref(0, fragment.requireContext(), "SHOW_MEDIA_PERMISSION_FLAG") == 0) {
+                    final ConfirmDialog dialog = new ConfirmDialog(fragment.requireContext());
                     dialog.listener = new PermissionDialogCallback(this, dialog);
                     dialog.show();
                     dialog.neutralButton.setVisibility(View.GONE);
-                    final String request_media_permission_title = fragment.l().getResources().getString(R.string.request_media_permission_title);
+                    final String request_media_permission_title = fragment.requireContext().getResources().getString(R.string.request_media_permission_title);
                     dialog.titleView.setText(request_media_permission_title);
-                    final String request_media_permission_description = fragment.l().getResources().getString(R.string.request_media_permission_description);
+                    final String request_media_permission_description = fragment.requireContext().getResources().getString(R.string.request_media_permission_description);
                     dialog.descriptionView.setText(request_media_permission_description);
                     return;
                 }
-                SharedPrefs.putIntPref(1, id.prinovia.launcher.R(), "SHOW_CURRENT_PLAYING_MEDIA");
+                SharedPrefs.putIntPref(1, fragment.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
                 fragment.nowPlayingYesText.setTypeface(Typeface.DEFAULT_BOLD);
                 fragment.nowPlayingYesText.setPaintFlags(fragment.nowPlayingYesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 fragment.nowPlayingNoText.setTypeface(Typeface.DEFAULT);
                 selectedShowCurrentPlayingMediaSetting = fragment.nowPlayingNoText;
         } else {
-            SharedPrefs.putIntPref(0, id.prinovia.launcher.R(), "SHOW_CURRENT_PLAYING_MEDIA");
+            SharedPrefs.putIntPref(0, fragment.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
             fragment.nowPlayingNoText.setTypeface(Typeface.DEFAULT_BOLD);
             fragment.nowPlayingNoText.setPaintFlags(fragment.nowPlayingNoText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             fragment.nowPlayingYesText.setTypeface(Typeface.DEFAULT);

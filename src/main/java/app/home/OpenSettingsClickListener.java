@@ -16,6 +16,6 @@ public final class OpenSettingsClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Opens the system settings screen through the standard SETTINGS intent action.
         Intent intent = new Intent("android.settings.SETTINGS");
-        owner.V(intent);
+        owner.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.launcher.DebouncedClickListener;
@@ -23,7 +23,7 @@ public final class OpenSettingsFragmentClickListener extends DebouncedClickListe
 
     @Override
     public final void onDebouncedClick(View view) {
-        FragmentManager fragmentManager = owner.Q().q();
+        FragmentManager fragmentManager = owner.requireActivity().getSupportFragmentManager();
         // Give focus back to the settings button when the settings screen is popped
         FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
@@ -33,25 +33,18 @@ public final class OpenSettingsFragmentClickListener extends DebouncedClickListe
         };
         // The listener list is created on first use. Each click adds one more listener, and none
         // is removed here.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         SettingsFragment newFragment = new SettingsFragment();
 
         // The four animation slots alternate between fade_in and fade_out.
-        transaction.b = R.anim.fade_in;
-        transaction.c = R.anim.fade_out;
-        transaction.d = R.anim.fade_in;
-        transaction.e = R.anim.fade_out;
-        transaction.e(R.id.application_fragment_view, newFragment, "FRAGMENT_SETTING");
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+        transaction.replace(R.id.application_fragment_view, newFragment, "FRAGMENT_SETTING");
         // Fails before commit if this transaction is not allowed to join the back stack.
-        if (!transaction.h)
+        if (!transaction.isAddToBackStackAllowed())
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        transaction.g = true;
-        transaction.i = null;
-        transaction.g();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

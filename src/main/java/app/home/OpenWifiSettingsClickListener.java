@@ -16,6 +16,6 @@ public final class OpenWifiSettingsClickListener extends DebouncedClickListener 
     public final void onDebouncedClick(View v) {
         // Opens the system Wi-Fi settings screen through the standard WIFI_SETTINGS intent action.
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        owner.V(intent);
+        owner.startActivity(intent);
     }
 }

@@ -28,12 +28,12 @@ public final class PermissionDialogCallback implements ConfirmDialog.ConfirmCall
         final String okButtonText = dialog.positiveButton.getText().toString();
         // After a failure the catch block below relabels the positive button with the ok string,
         // and this match detects that state. The try block still runs whether or not it matched.
-        final boolean checkIsOk = okButtonText.equals(id.prinovia.launcher.R().getResources().getString(R.string.ok));
+        final boolean checkIsOk = okButtonText.equals(setting.requireContext().getResources().getString(R.string.ok));
         if (checkIsOk) {
             // A non-zero permission flag stops NowPlayingClickListener from opening this dialog
             // again.
-            SharedPrefs.putIntPref(1, id.prinovia.launcher.R(), "SHOW_MEDIA_PERMISSION_FLAG");
-            SharedPrefs.putIntPref(1, id.prinovia.launcher.R(), "SHOW_CURRENT_PLAYING_MEDIA");
+            SharedPrefs.putIntPref(1, setting.requireContext(), "SHOW_MEDIA_PERMISSION_FLAG");
+            SharedPrefs.putIntPref(1, setting.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
             setting.nowPlayingYesText.setTypeface(Typeface.DEFAULT_BOLD);
             setting.nowPlayingYesText.setPaintFlags(setting.nowPlayingYesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             setting.nowPlayingNoText.setTypeface(Typeface.DEFAULT);
@@ -43,23 +43,23 @@ public final class PermissionDialogCallback implements ConfirmDialog.ConfirmCall
             dialog.dismiss();
         }
         try {
-            SharedPrefs.putIntPref(1, id.prinovia.launcher.R(), "SHOW_MEDIA_PERMISSION_FLAG");
+            SharedPrefs.putIntPref(1, setting.requireContext(), "SHOW_MEDIA_PERMISSION_FLAG");
             final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", id.prinovia.launcher.R().getPackageName());
-            intent.putExtra("android.provider.extra.CHANNEL_ID", id.prinovia.launcher.R().getApplicationInfo().uid);
-            SharedPrefs.putIntPref(1, id.prinovia.launcher.R(), "SHOW_CURRENT_PLAYING_MEDIA");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", setting.requireContext().getPackageName());
+            intent.putExtra("android.provider.extra.CHANNEL_ID", setting.requireContext().getApplicationInfo().uid);
+            SharedPrefs.putIntPref(1, setting.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
             setting.nowPlayingYesText.setTypeface(Typeface.DEFAULT_BOLD);
             setting.nowPlayingYesText.setPaintFlags(setting.nowPlayingYesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             setting.nowPlayingNoText.setTypeface(Typeface.DEFAULT);
             setting.nowPlayingNoText.setPaintFlags(0);
             // If launching throws, the prefs and row styles set above in this block stay as
             // written.
-            setting.V(intent);
+            setting.startActivity(intent);
             dialog.dismiss();
         } catch (Exception ex) {
-            final String errorMessage = id.prinovia.launcher.R().getResources().getString(R.string.fail_open_setting_permission_notif);
+            final String errorMessage = setting.requireContext().getResources().getString(R.string.fail_open_setting_permission_notif);
             dialog.descriptionView.setText(errorMessage);
-            final String okMessage = id.prinovia.launcher.R().getResources().getString(R.string.ok);
+            final String okMessage = setting.requireContext().getResources().getString(R.string.ok);
             dialog.positiveButton.setText(okMessage);
             dialog.neutralButton.setVisibility(View.GONE);
             dialog.negativeButton.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -9,20 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.launcher.DebouncedClickListener;
 import app.launcher.SharedPrefs;
-import compat.ThemeDrawables;
-import contract.ForResultContract;
-import contract.RequestContract;
 import id.prinovia.launcher.R;
-import theme.ThemeManager;
 import v4.SettingsResultCallback;
 
 /**
  * Settings screen for theme, "now playing" and background options. The view fields are bound in
- * onCreateView and used by H and the listeners, so they are unset until the view exists.
+ * onCreateView and used by onViewCreated and the listeners, so they are unset until the view exists.
  */
 public class SettingsFragment extends Fragment {
 
@@ -38,15 +41,15 @@ public class SettingsFragment extends Fragment {
      * ManageBackgroundClickListener launches through this field, and NoOpResultCallback ignores
      * whatever comes back.
      */
-    public final androidx.fragment.app.q_2 activityLauncher =
-            (androidx.fragment.app.q_2) P(new NoOpResultCallback(),
-                    new ForResultContract()
+    public final ActivityResultLauncher<Intent> activityLauncher =
+            registerForActivityResult(new StartActivityForResult(),
+                    new NoOpResultCallback()
             );
 
     // The launcher returned by this registration is not kept.
     {
-        P(new SettingsResultCallback(this),
-                new RequestContract()
+        registerForActivityResult(new RequestPermission(),
+                new SettingsResultCallback(this)
         );
     }
 
@@ -65,7 +68,7 @@ public class SettingsFragment extends Fragment {
         public void onFocusChange(View v, boolean hasFocus) {
             Drawable drawable = null;
             if (hasFocus) {
-                drawable = ThemeDrawables.Compat.getDrawable(R(), R.drawable.settings_background_focused);
+                drawable = ContextCompat.getDrawable(requireContext(), R.drawable.settings_background_focused);
             }
             v.setBackground(drawable);
         }
@@ -73,10 +76,10 @@ public class SettingsFragment extends Fragment {
 
     // Pops every entry of the activity's back stack.
     public static void clearBackStack(final SettingsFragment settingsFragment) {
-        final androidx.fragment.app.a0_2 transaction = settingsFragment.Q().q();
-        // A null d_3 counts as zero entries, so the loop then does nothing.
-        for (int i = 0; i < (transaction.d_3 != null ? transaction.d_3.size() : 0); i++) {
-            transaction.w(transaction.new o_2(-1, 0), false);
+        final FragmentManager transaction = settingsFragment.requireActivity().getSupportFragmentManager();
+        // Pops run later, so the count stays the same while the loop enqueues one pop per entry.
+        for (int i = 0; i < transaction.getBackStackEntryCount(); i++) {
+            transaction.popBackStack();
         }
     }
 
@@ -93,10 +96,10 @@ public class SettingsFragment extends Fragment {
                 chosenTheme = 2;
             }
             // Steps run in this order: clear the back stack, apply the theme, then store it under
-            // LAUNCHER_THEME, the key H reads back.
+            // LAUNCHER_THEME, the key onViewCreated reads back.
             clearBackStack(SettingsFragment.this);
-            ThemeManager.applyTheme(chosenTheme);
-            SharedPrefs.putIntPref(chosenTheme, R(), "LAUNCHER_THEME");
+            AppCompatDelegate.setDefaultNightMode(chosenTheme);
+            SharedPrefs.putIntPref(chosenTheme, requireContext(), "LAUNCHER_THEME");
         }
     };
 
@@ -122,10 +125,10 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView selectedItemTheme;
         // A stored 1 selects day. Any other value, including 2, selects night.
-        final int themeStatus = SharedPrefs.getIntPref(DEFAULT_VALUE, R(), "LAUNCHER_THEME");
+        final int themeStatus = SharedPrefs.getIntPref(DEFAULT_VALUE, requireContext(), "LAUNCHER_THEME");
         if (themeStatus == 1) {
             themeDayText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
             selectedItemTheme = themeDayText;
@@ -139,7 +142,7 @@ public class SettingsFragment extends Fragment {
         final TextView selectedShowCurrentPlayingMediaSetting;
         // A missing SHOW_CURRENT_PLAYING_MEDIA reads as 0, meaning "no". Any non-zero value
         // selects "yes".
-        final int jumlahChoice = SharedPrefs.getIntPref(0, R(), "SHOW_CURRENT_PLAYING_MEDIA");
+        final int jumlahChoice = SharedPrefs.getIntPref(0, requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
         if (jumlahChoice == 0) {
             nowPlayingNoText.setTypeface(nowPlayingNoText.getTypeface(), Typeface.BOLD);
             selectedShowCurrentPlayingMediaSetting = nowPlayingNoText;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import id.prinovia.launcher.R;
-import compat.ThemeDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * Focusing a tab also selects it and moves the pager to the same index, so moving focus along the
@@ -22,11 +22,11 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            Context context = id.prinovia.launcher.R();
-            view.setBackground(ThemeDrawables.Compat.getDrawable(context, R.drawable.nav_focused));
+            Context context = fragment.requireContext();
+            view.setBackground(ContextCompat.getDrawable(context, R.drawable.nav_focused));
             view.setElevation(16.0f);
             view.animate().scaleX(1.1f).scaleY(1.1f).start();
-            fragment.tabLayout.f(tabIndex).a();
+            fragment.tabLayout.getTabAt(tabIndex).select();
             fragment.viewPager.setCurrentItem(tabIndex);
         } else {
             // Losing focus undoes all three effects: background removed, elevation 0, scale back

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.Observer;
 
-import listener.ItemActionCallback;
+import listeners.ItemActionCallback;
 import app.repository.DeleteItemsTask;
 import app.repository.ItemRepository;
 import app.repository.ReplaceItemsTask;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class TaskListener implements Observer, ItemActionCallback {
 
 
-    private final AppListFragment appListFragment;
+    public final AppListFragment appListFragment;
 
     public TaskListener(AppListFragment fragment) {
         appListFragment = fragment;

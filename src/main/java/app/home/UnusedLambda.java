@@ -1,11 +1,11 @@
 package app.home;
 
-import app.lambda.BaseLambda;
+import diff.DiffCallback;
 
 /**
  * A BaseLambda built with 0 that holds no state of its own.
  */
-public final class UnusedLambda extends BaseLambda {
+public final class UnusedLambda extends DiffCallback {
     public UnusedLambda() {
         super(0);
     }

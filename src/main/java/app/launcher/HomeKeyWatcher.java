@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.listener.HomeKeyListener;
+import listeners.HomeKeyListener;
 
 /**
  * Turns ACTION_CLOSE_SYSTEM_DIALOGS broadcasts into home and recent-apps callbacks. The receiver
@@ -15,10 +15,10 @@ public final class HomeKeyWatcher
 {
     public final Context context;
     public final IntentFilter filter;
-    public HomeKeyWatcher.SystemDialogReceiver receiver;
+    public HomeKeyWatcher.InnerReceiver receiver;
     public HomeKeyListener listener;
 
-    public final class SystemDialogReceiver extends BroadcastReceiver
+    public final class InnerReceiver extends BroadcastReceiver
     {
         @Override
         public final void onReceive(Context context, Intent intent)
@@ -30,9 +30,9 @@ public final class HomeKeyWatcher
                 String reason = intent.getStringExtra("reason");
                 if (reason != null && HomeKeyWatcher.this.listener != null) {
                     if (reason.equals("homekey")) {
-                        HomeKeyWatcher.this.listener.onHomePressed();
+                        HomeKeyWatcher.this.listener.onConfirm();
                     } else if (reason.equals("recentapps")) {
-                        HomeKeyWatcher.this.listener.onRecentAppsPressed();
+                        HomeKeyWatcher.this.listener.onCancel();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import java.util.function.Predicate;
 
-public final class LeanbackAppFilter implements Predicate
+public final class LeanbackAppFilter implements Predicate<ApplicationInfo>
 {
     public final PackageManager packageManager;
 
@@ -15,7 +15,7 @@ public final class LeanbackAppFilter implements Predicate
     }
 
     @Override
-    public final boolean test(Object item) {
+    public final boolean test(ApplicationInfo item) {
         String packageName = ((ApplicationInfo)item).packageName;
         return (boolean) (this.packageManager.getLeanbackLaunchIntentForPackage(packageName) != null);
     }

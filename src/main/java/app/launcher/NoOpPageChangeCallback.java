@@ -3,8 +3,12 @@ package app.launcher;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Overrides nothing, so every callback keeps the interface's default behaviour.
+ * A page transformer that leaves every page as the pager lays it out.
  */
-public final class NoOpPageChangeCallback implements ViewPager2.g_2
+public final class NoOpPageChangeCallback implements ViewPager2.PageTransformer
 {
+    /** Does nothing. */
+    @Override
+    public void transformPage(android.view.View page, float position) {
+    }
 }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import java.util.function.Predicate;
 
-public final class NotSelfFilter implements Predicate
+public final class NotSelfFilter implements Predicate<ApplicationInfo>
 {
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class NotSelfFilter implements Predicate
      * Drops this app's own package, so it never lists itself.
      */
     @Override
-    public final boolean test(Object item) {
+    public final boolean test(ApplicationInfo item) {
         return (boolean) (!((ApplicationInfo)item).packageName.equals(this.context.getPackageName()));
     }
 }

@@ -2,8 +2,7 @@ package app.launcher;
 
 import android.content.Context;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import firebase.RegistrarHelpers;
 
 import e5.y;
 
@@ -97,13 +96,13 @@ public final class ServiceRegistrar implements e5.f_2, p5.f_2.a_2 {
     @Override
     public Object a(y container) {
         // The container argument is ignored.
-        return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+        return (ScheduledExecutorService) RegistrarHelpers.scheduler();
     }
 
     @Override
     public String c(Context context) {
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // When the platform records no installer, the result is an empty string rather than null.
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? RegistrarHelpers.safeValue(installerPackageName) : "";
     }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import id.prinovia.launcher.database.AppDatabase;
 
-import app.model.AppItem;
+import model.AppItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,8 +40,8 @@ public final class SyncAppsTask extends AsyncTask<Void, Void, Void>
             item.position = position;
             items.add(item);
         }
-        AppDatabase.getInstance(this.context).appDao().insertAll(items);
-        Collection stored = AppDatabase.getInstance(this.context).appDao().getAll();
+        AppDatabase.getInstance(this.context).appDao().insertIgnoreAll(items);
+        Collection stored = AppDatabase.getInstance(this.context).appDao().getAllByPosition();
         // An empty apps list gives an empty set, so every stored row is then deleted.
         Set set = (Set) this.apps.stream().map(new PackageNameMapper()).collect(Collectors.toSet());
         // Stored entries whose package is no longer installed

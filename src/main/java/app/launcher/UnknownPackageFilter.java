@@ -1,6 +1,6 @@
 package app.launcher;
 
-import app.model.AppItem;
+import model.AppItem;
 
 import java.util.Set;
 import java.util.function.Predicate;

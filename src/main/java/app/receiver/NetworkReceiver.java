@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.launcher.NetworkStateCallback;
-import app.network.NetworkListener;
+import app.listener.NetworkListener;
 
 /**
  * Publishes the current connection state on every connectivity broadcast.
@@ -22,9 +22,12 @@ public final class NetworkReceiver extends BroadcastReceiver {
     /**
      * receives update on network state.
     */
-    public final r_2<Boolean> connected = new r_2<>();
+    public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
     
     public final NetworkStateCallback connectionHelper = new NetworkStateCallback();
+
+    /** The context the receiver was made with; the network callback posts to its main looper. */
+    public final Context context;
     
     
     /**
@@ -32,6 +35,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
      * connected.
      */
     public NetworkReceiver(Context context) {
+        this.context = context;
         connectionHelper.listener = new NetworkListenerAdapter(this);
     }
     
@@ -42,21 +46,23 @@ public final class NetworkReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int mode = NetworkStateCallback.mode;
+        int mode = NetworkStateCallback.NONE;
         final NetworkInfo state = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // No active network gives null, which counts as disconnected instead of throwing.
         final boolean isConnected = state != null && state.isConnected();
-        connected.i(isConnected ? true : false);
+        connected.setValue(isConnected ? true : false);
     }
 
     /**
      * Listener registered with the connection helper; keeps a reference to its receiver.
      */
-    static final class NetworkListenerAdapter extends NetworkListener {
+    public static final class NetworkListenerAdapter implements NetworkListener {
         final NetworkReceiver receiver;
+        public final Context context;
 
         NetworkListenerAdapter(NetworkReceiver receiver) {
             this.receiver = receiver;
+            this.context = receiver.context;
         }
     }
     

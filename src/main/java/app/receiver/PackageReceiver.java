@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.container.AppContainer;
-import app.model.AppItem;
+import model.AppItem;
 import app.repository.ItemRepository;
 import app.repository.RemoveItemTask;
 import app.repository.SaveItemTask;

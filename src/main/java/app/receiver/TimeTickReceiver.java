@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,11 +14,11 @@ import java.util.Date;
  */
 public final class TimeTickReceiver extends BroadcastReceiver {
 
-    public final r_2<Date> time = new r_2<>();
+    public final MutableLiveData<Date> time = new MutableLiveData<>();
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        time.i(Calendar.getInstance().getTime());
+        time.setValue(Calendar.getInstance().getTime());
     }
 
 }

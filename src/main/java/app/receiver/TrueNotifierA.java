@@ -12,6 +12,6 @@ public final class TrueNotifierA implements Runnable {
 
     @Override
     public final void run() {
-        owner.receiver.connected.i(true);
+        owner.receiver.connected.setValue(true);
     }
 }

@@ -1,7 +1,7 @@
 package app.receiver;
 
 /**
- * Same as the A variant: only ever reports connected as true.
+ * Posted when the network is lost or unavailable: reports connected as false.
  */
 public final class TrueNotifierB implements Runnable {
     public final NetworkReceiver.NetworkListenerAdapter owner;
@@ -12,6 +12,6 @@ public final class TrueNotifierB implements Runnable {
 
     @Override
     public final void run() {
-        owner.receiver.connected.i(true);
+        owner.receiver.connected.setValue(false);
     }
 }

@@ -18,7 +18,7 @@ public final class DeleteItemsTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().saveItems(this.items);
+        AppDatabase.getInstance().itemDao().insertOrReplaceAll(this.items);
         if (this.repository.hiddenItems != null) {
             new ItemRepository.FetchTaskB(new ForwardToListA(this.repository)).execute(new Void[0]);
         }

@@ -17,6 +17,6 @@ implements ResultListener {
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.hiddenItems.i(list);
+        this.repository.hiddenItems.setValue(list);
     }
 }

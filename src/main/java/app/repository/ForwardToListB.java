@@ -17,6 +17,6 @@ implements ResultListener {
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.recentItems.i(list);
+        this.repository.recentItems.setValue(list);
     }
 }

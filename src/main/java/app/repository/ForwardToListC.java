@@ -17,6 +17,6 @@ implements ResultListener {
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.pinnedItems.i(list);
+        this.repository.pinnedItems.setValue(list);
     }
 }

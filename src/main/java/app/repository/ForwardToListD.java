@@ -17,6 +17,6 @@ implements ResultListener {
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.favoriteItems.i(list);
+        this.repository.favoriteItems.setValue(list);
     }
 }

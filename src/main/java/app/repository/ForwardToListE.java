@@ -17,6 +17,6 @@ implements ResultListener {
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.allItems.i(list);
+        this.repository.allItems.setValue(list);
     }
 }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import android.os.AsyncTask;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import id.prinovia.launcher.database.AppDatabase;
 import java.util.List;
 import model.AppItem;
@@ -13,11 +13,11 @@ import callback.ResultListener;
  */
 public final class ItemRepository {
     public static final ItemRepository INSTANCE = new ItemRepository();
-    public r_2<List<AppItem>> hiddenItems;
-    public r_2<List<AppItem>> recentItems;
-    public r_2<List<AppItem>> pinnedItems;
-    public r_2<List<AppItem>> favoriteItems;
-    public r_2<List<AppItem>> allItems;
+    public MutableLiveData<List<AppItem>> hiddenItems;
+    public MutableLiveData<List<AppItem>> recentItems;
+    public MutableLiveData<List<AppItem>> pinnedItems;
+    public MutableLiveData<List<AppItem>> favoriteItems;
+    public MutableLiveData<List<AppItem>> allItems;
 
     /**
      * Loads favorite items off the main thread. The list travels through the result field, because
@@ -37,7 +37,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getFavoriteItems();
+            this.result = AppDatabase.getInstance().itemDao().getFavorites();
             return null;
         }
 
@@ -68,7 +68,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getHiddenItems();
+            this.result = AppDatabase.getInstance().itemDao().getAllByPosition();
             return null;
         }
 
@@ -95,7 +95,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getRecentItems();
+            this.result = AppDatabase.getInstance().itemDao().getHomeApps();
             return null;
         }
 
@@ -122,7 +122,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getPinnedItems();
+            this.result = AppDatabase.getInstance().itemDao().getRecentlyOpened();
             return null;
         }
 
@@ -149,7 +149,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getAllItems();
+            this.result = AppDatabase.getInstance().itemDao().getAllByLastOpened();
             return null;
         }
 

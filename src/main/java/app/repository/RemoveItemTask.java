@@ -18,7 +18,7 @@ public final class RemoveItemTask implements Runnable {
 
     @Override
     public final void run() {
-        AppItem appItem = AppDatabase.getInstance().itemDao().findByKey(this.key);
+        AppItem appItem = AppDatabase.getInstance().itemDao().findByPackageName(this.key);
         // An unknown key changes nothing in the database and starts no refresh at all.
         if (appItem != null) {
             AppDatabase.getInstance().itemDao().delete(appItem);

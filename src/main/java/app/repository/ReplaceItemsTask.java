@@ -19,7 +19,7 @@ public final class ReplaceItemsTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().saveItems(this.items);
+        AppDatabase.getInstance().itemDao().insertOrReplaceAll(this.items);
         if (this.repository.favoriteItems != null) {
             new ItemRepository.FetchTaskA(new ForwardToListD(this.repository)).execute(new Void[0]);
         }

@@ -23,7 +23,7 @@ public final class UpdateFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().updateFlag(this.item.key, this.flag);
+        AppDatabase.getInstance().itemDao().updateFavorite(this.item.packageName, this.flag);
         if (this.repository.favoriteItems != null) {
             new ItemRepository.FetchTaskA(new ForwardToListD(this.repository)).execute(new Void[0]);
         }

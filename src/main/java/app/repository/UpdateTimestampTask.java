@@ -16,7 +16,7 @@ public final class UpdateTimestampTask implements Runnable {
     public final void run() {
         // Stamps the item with the current wall-clock time in milliseconds. Afterwards only the
         // pinned and full lists are refreshed; the others stay as they are.
-        AppDatabase.getInstance().itemDao().updateTimestamp(this.item.key, System.currentTimeMillis());
+        AppDatabase.getInstance().itemDao().updateLastOpened(this.item.packageName, System.currentTimeMillis());
         if (this.repository.pinnedItems != null) {
             new ItemRepository.FetchTaskD(new ForwardToListC(this.repository)).execute(new Void[0]);
         }

@@ -4,9 +4,6 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Scope;
-
 import java.util.ArrayList;
 
 import y2.b_2;
@@ -82,7 +79,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                         arrayList = null;
                         break;
                     }
-                    arrayList = parcel.createTypedArrayList(Scope.CREATOR);
+                    arrayList = parcel.createTypedArrayList(ScopeStandIn.CREATOR);
                     // Jump to exactly the declared end of the field, whatever the list read
                     // consumed, so the next header is read from the right place.
                     parcel.setDataPosition(dataPosition + size);
@@ -106,11 +103,11 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         b_2.e(l, parcel);
         // Arguments follow field ids 1 to 12 in order, so the long from field 8 sits between the
         // values of fields 7 and 9.
-        return new GoogleSignInAccount(i, str, str2, str3, str4, uri, str5, j, str6, arrayList, str7, str8);
+        return new SignInAccountStandIn(i, str, str2, str3, str4, uri, str5, j, str6, arrayList, str7, str8);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new GoogleSignInAccount[i];
+        return new SignInAccountStandIn[i];
     }
 }

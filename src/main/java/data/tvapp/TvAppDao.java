@@ -3,7 +3,7 @@ package data.tvapp;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AppItem;
+import model.AppItem;
 
 /**
  * Every call touches the database, and the implementation rejects calls made on the main thread.

@@ -7,11 +7,11 @@ import id.prinovia.launcher.database.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AppItem;
-import query.QueryRunner;
-import sql.BoundStatement;
-import storage.BaseDatabase;
-import storage.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import model.AppItem;
 
 /**
  * Each write runs in its own transaction. Each read releases its cursor and statement in finally,
@@ -19,7 +19,7 @@ import storage.QueryStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TvAppDaoImpl implements TvAppDao {
-  public final BaseDatabase database;
+  public final RoomDatabase database;
 
   public final TvAppInsertIgnoreAdapter insertIgnoreAdapter;
 
@@ -46,7 +46,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
-      final BoundStatement _stmt = this.insertIgnoreAdapter.acquire();
+      final SupportSQLiteStatement _stmt = this.insertIgnoreAdapter.acquire();
       try {
         this.insertIgnoreAdapter.bind(_stmt, app);
         _stmt.executeInsert();
@@ -68,7 +68,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.beginTransaction();
     try {
       // The whole list is written inside one transaction rather than one per row.
-      this.insertOrReplaceAdapter.insertAll(apps);
+      this.insertOrReplaceAdapter.insert(apps);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -80,7 +80,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
-      this.insertIgnoreAdapter.insertAll(apps);
+      this.insertIgnoreAdapter.insert(apps);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -92,9 +92,9 @@ public final class TvAppDaoImpl implements TvAppDao {
     // An aggregate always returns one row, so on an empty table the NULL from MAX is read rather
     // than taking the else branch. Positions 0 to 4 give 5.
     final String _sql = "SELECT MAX(position) + 1 FROM tvapp";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -114,15 +114,15 @@ public final class TvAppDaoImpl implements TvAppDao {
   public AppItem findByPackageName(final String packageName) {
     // A null packageName binds NULL, which never matches, so the result is null.
     final String _sql = "SELECT * FROM tvapp WHERE packageName=?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(packageName, _argIndex);
+      _statement.bindString(_argIndex, packageName);
     }
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -164,9 +164,9 @@ public final class TvAppDaoImpl implements TvAppDao {
     // updateFavorite gives each newly favorited app the highest favorite_position, so it sorts
     // last here.
     final String _sql = "SELECT * FROM tvapp WHERE is_favorite=1 ORDER BY favorite_position ASC";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -203,9 +203,9 @@ public final class TvAppDaoImpl implements TvAppDao {
   public ArrayList<AppItem> getRecentlyOpened() {
     // A last_opened of 0 is excluded. At most the three most recent apps are returned.
     final String _sql = "SELECT * FROM tvapp WHERE last_opened > 0 ORDER BY last_opened DESC LIMIT 3";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -241,9 +241,9 @@ public final class TvAppDaoImpl implements TvAppDao {
   @Override
   public ArrayList<AppItem> getAllByPosition() {
     final String _sql = "SELECT * FROM tvapp ORDER BY position ASC";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -280,9 +280,9 @@ public final class TvAppDaoImpl implements TvAppDao {
   public ArrayList<AppItem> getAllByLastOpened() {
     // Unlike getRecentlyOpened, rows with last_opened 0 are included and sort last.
     final String _sql = "SELECT * FROM tvapp ORDER BY last_opened DESC";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -320,9 +320,9 @@ public final class TvAppDaoImpl implements TvAppDao {
     // The inner ORDER BY sorts the whole UNION ALL, not just its second SELECT. The outer sort
     // puts favorites first and keeps at most five rows.
     final String _sql = "SELECT * FROM (SELECT * FROM tvapp WHERE is_favorite = 1 UNION ALL SELECT * FROM tvapp WHERE is_favorite = 0 ORDER BY favorite_position ASC, position ASC) ORDER BY is_favorite DESC LIMIT 5";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryRunner.query(this.database, _statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
       final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
@@ -360,7 +360,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
-      final BoundStatement _stmt = this.deleteAdapter.acquire();
+      final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
       try {
         this.deleteAdapter.bind(_stmt, app);
         // A missing row deletes nothing and raises no error.
@@ -378,7 +378,7 @@ public final class TvAppDaoImpl implements TvAppDao {
   public void updateLastOpened(final String packageName, final long lastOpened) {
     this.database.assertNotMainThread();
     // The statement is bound before the transaction opens and released only after it ends.
-    final BoundStatement _stmt = this.updateLastOpenedStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.updateLastOpenedStatement.acquire();
     int _argIndex = 1;
     // Parameter order follows the query: the timestamp first, then the package name.
     _stmt.bindLong(_argIndex, lastOpened);
@@ -386,7 +386,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     if (packageName == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(packageName, _argIndex);
+      _stmt.bindString(_argIndex, packageName);
     }
     this.database.beginTransaction();
     try {
@@ -402,7 +402,7 @@ public final class TvAppDaoImpl implements TvAppDao {
   @Override
   public void updateFavorite(final String packageName, final boolean isFavorite) {
     this.database.assertNotMainThread();
-    final BoundStatement _stmt = this.updateFavoriteStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.updateFavoriteStatement.acquire();
     int _argIndex = 1;
     // Booleans are stored as 1 or 0.
     final int _tmp = isFavorite ? 1 : 0;
@@ -411,7 +411,7 @@ public final class TvAppDaoImpl implements TvAppDao {
     if (packageName == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(packageName, _argIndex);
+      _stmt.bindString(_argIndex, packageName);
     }
     this.database.beginTransaction();
     try {

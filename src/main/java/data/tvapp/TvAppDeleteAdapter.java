@@ -2,14 +2,15 @@ package data.tvapp;
 
 import id.prinovia.launcher.database.AppDatabase;
 
-import entity.AppItem;
-import sql.BoundStatement;
-import storage.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import model.AppItem;
 
 @SuppressWarnings("unchecked")
-public final class TvAppDeleteAdapter extends EntityAdapter {
+public final class TvAppDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public TvAppDeleteAdapter(final AppDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -19,13 +20,13 @@ public final class TvAppDeleteAdapter extends EntityAdapter {
   }
 
   @Override
-  public void bind(final BoundStatement statement, final Object object) {
+  public void bind(final SupportSQLiteStatement statement, final Object object) {
     final AppItem entity = (AppItem) object;
     // A null name binds NULL, and `= NULL` never matches in SQL, so no row is deleted.
     if (entity.packageName == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(entity.packageName, 1);
+      statement.bindString(1, entity.packageName);
     }
   }
 }

@@ -2,14 +2,15 @@ package data.tvapp;
 
 import id.prinovia.launcher.database.AppDatabase;
 
-import entity.AppItem;
-import sql.BoundStatement;
-import storage.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import model.AppItem;
 
 @SuppressWarnings("unchecked")
-public final class TvAppInsertIgnoreAdapter extends EntityAdapter {
+public final class TvAppInsertIgnoreAdapter extends EntityInsertionAdapter {
   public TvAppInsertIgnoreAdapter(final AppDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -19,13 +20,12 @@ public final class TvAppInsertIgnoreAdapter extends EntityAdapter {
   }
 
   @Override
-  public void bind(final BoundStatement statement, final Object object) {
+  public void bind(final SupportSQLiteStatement statement, final Object object) {
     final AppItem entity = (AppItem) object;
     if (entity.packageName == null) {
       statement.bindNull(1);
     } else {
-      // bindString takes the value first and the index second, the reverse of bindLong.
-      statement.bindString(entity.packageName, 1);
+      statement.bindString(1, entity.packageName);
     }
     // Booleans are stored as 1 or 0, matching the is_favorite=1 filters in the queries.
     final int _tmp = entity.isFavorite ? 1 : 0;

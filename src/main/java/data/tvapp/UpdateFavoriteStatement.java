@@ -2,9 +2,9 @@ package data.tvapp;
 
 import id.prinovia.launcher.database.AppDatabase;
 
-import storage.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateFavoriteStatement extends SharedStatement {
+public final class UpdateFavoriteStatement extends SharedSQLiteStatement {
   public UpdateFavoriteStatement(AppDatabase appDatabase) {
     super(appDatabase);
   }

@@ -2,9 +2,9 @@ package data.tvapp;
 
 import id.prinovia.launcher.database.AppDatabase;
 
-import storage.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateLastOpenedStatement extends SharedStatement {
+public final class UpdateLastOpenedStatement extends SharedSQLiteStatement {
   public UpdateLastOpenedStatement(AppDatabase appDatabase) {
     super(appDatabase);
   }

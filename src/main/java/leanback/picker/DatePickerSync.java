@@ -1,8 +1,5 @@
 package leanback.picker;
 
-import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.picker.DatePicker;
-
 /**
  * A Runnable responsible for updating the date picker list.
  * <p>
@@ -16,13 +13,13 @@ public final class DatePickerSync implements Runnable {
      * we scroll to rollover a column, both values have to be "pushed" up
      * or down accordingly with the calendar class semantics.
      */
-    public final DatePicker picker;
+    public final DatePickerStandIn picker;
     /**
      * Always false as constructed, so selections jump without animation.
      */
     public final boolean smoothScroll;
 
-    public DatePickerSync(DatePicker picker) {
+    public DatePickerSync(DatePickerStandIn picker) {
         this.picker = picker;
         smoothScroll = false;
     }
@@ -41,7 +38,7 @@ public final class DatePickerSync implements Runnable {
             if (pickerIndex < 0) {
                 continue;
             }
-            final int field = DatePicker.L[i];
+            final int field = DatePickerStandIn.L[i];
             final ColumnRange pickerContent = picker.l.get(pickerIndex);
             boolean minChanged = false;
             boolean maxChanged = false;
@@ -82,8 +79,8 @@ public final class DatePickerSync implements Runnable {
             // scrolled.
             if (child.current != newRealIndex) {
                 child.current = newRealIndex;
-                final androidx.leanback.widget.b_2 listView =
-                        (VerticalGridView) picker.k.get(newPos);
+                final ColumnGridStandIn listView =
+                        picker.k.get(newPos);
                 // With no list view, current is still updated but nothing is scrolled.
                 if (listView != null) {
                     // The position is an offset from the column minimum. For example, value 15

@@ -19,10 +19,10 @@ public final class ArgbEvaluator implements TypeEvaluator {
         float f7 = (float)Math.pow((i >> 16 & 0xff) / 255F, 2.2D);
         float f9 = (float)Math.pow((i >> 8 & 0xff) / 255F, 2.2D);
         float f8 = (float)Math.pow((i & 0xff) / 255F, 2.2D);
-        f2 = androidx.activity.f_2.h(f2, f1, f, f1);
-        f7 = androidx.activity.f_2.h(f7, f3, f, f3);
-        f9 = androidx.activity.f_2.h(f9, f4, f, f4);
-        f = androidx.activity.f_2.h(f8, f5, f, f5);
+        f2 = (f2 - f1) * f + f1;
+        f7 = (f7 - f3) * f + f3;
+        f9 = (f9 - f4) * f + f4;
+        f = (f8 - f5) * f + f5;
         f7 = (float)Math.pow(f7, 0.45454545454545453D) * 255F;
         f9 = (float)Math.pow(f9, 0.45454545454545453D) * 255F;
         f = (float)Math.pow(f, 0.45454545454545453D) * 255F;

@@ -3,15 +3,15 @@ package ui.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import v0.a_2;
-import v0.b_2;
-import v0.c_2;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public final class MotionUtils {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final b_2 FAST_OUT_SLOW_IN_INTERPOLATOR = new b_2();
-    public static final a_2 LINEAR_OUT_SLOW_IN_INTERPOLATOR = new a_2();
-    public static final c_2 FAST_OUT_LINEAR_IN_INTERPOLATOR = new c_2();
+    public static final FastOutSlowInInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new FastOutSlowInInterpolator();
+    public static final LinearOutSlowInInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new FastOutLinearInInterpolator();
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**
@@ -26,7 +26,7 @@ public final class MotionUtils {
         if (f4 >= f3) {
             return f1;
         }
-        return androidx.activity.f_2.h(f1, f, (f4 - f2) / (f3 - f2), f);
+        return (f1 - f) * ((f4 - f2) / (f3 - f2)) + f;
     }
 
     /**

@@ -3,8 +3,6 @@ package app.launcher.dialogs;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
-import androidx.activity.p_2;
 
 import app.launcher.ui.ManageImageAdapter;
 import app.launcher.DebouncedClickListener;
@@ -13,6 +11,7 @@ import id.prinovia.launcher.ManageBackgroundActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 public final class AddToShuffleClickListener extends DebouncedClickListener {
@@ -31,7 +30,7 @@ public final class AddToShuffleClickListener extends DebouncedClickListener {
                     (ManageBackgroundActivity.SavedImageItemListener.ImageActions) listener;
             ManageBackgroundActivity activity = actions.itemListener.activity;
             String separator = File.separator;
-            String shufflePath = f_2.k(new StringBuilder().append(activity.getDataDir()), separator, "shuffle");
+            String shufflePath = activity.getDataDir() + separator + "shuffle";
             File shuffleDir = new File(shufflePath);
             File image = actions.image;
             // The target keeps the source file name, so the name is what the duplicate check below
@@ -51,19 +50,19 @@ public final class AddToShuffleClickListener extends DebouncedClickListener {
 
             if (!exists) {
                 try {
-                    p_2.f(image, target);
+                    Files.copy(image.toPath(), target.toPath());
                 } catch (IOException e) {
                     // The IOException is rethrown unchecked, so the list is left unchanged and the
                     // dialog stays open.
                     throw new RuntimeException(e);
                 }
-                ManageImageAdapter adapter = activity.shuffleImageAdapter;
-                ArrayList<File> images = adapter.images;
+                ManageImageAdapter adapter = activity.shuffledAdapter;
+                ArrayList<File> images = adapter.imageFiles;
                 // The new file is appended, so the index passed next is size - 1, for example 4
                 // after the fifth image.
                 images.add(target);
-                adapter.a.e(images.size() - 1);
-                activity.shuffleEmptyView.setVisibility(View.GONE);
+                adapter.notifyItemInserted(images.size() - 1);
+                activity.noShuffledText.setVisibility(View.GONE);
             }
             // Dismissed both when the image is added and when it is a duplicate.
             actions.dialog.dismiss();

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import compat.ThemeDrawables;
+import androidx.core.content.ContextCompat;
 
 import id.prinovia.launcher.R;
 
@@ -31,7 +31,7 @@ public final class ConfirmDialog extends Dialog {
      * focused button is highlighted.
      */
     public final View.OnFocusChangeListener focusListener = (v, hasFocus) ->
-            v.setBackground(hasFocus ? ThemeDrawables.Loader.get(getContext(), R.drawable.settings_background_focused) : null);
+            v.setBackground(hasFocus ? ContextCompat.getDrawable(getContext(), R.drawable.settings_background_focused) : null);
 
     public ConfirmDialog(Context context) {
         super(context);

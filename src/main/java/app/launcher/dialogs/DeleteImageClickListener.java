@@ -3,7 +3,6 @@ package app.launcher.dialogs;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.ui.ManageImageAdapter;
@@ -29,7 +28,7 @@ public final class DeleteImageClickListener extends DebouncedClickListener {
             ManageBackgroundActivity.SavedImageItemListener.ImageActions actions =
                     (ManageBackgroundActivity.SavedImageItemListener.ImageActions) listener;
             ManageBackgroundActivity activity = actions.itemListener.activity;
-            String shufflePath = f_2.k(new StringBuilder().append(activity.getDataDir()), File.separator, "shuffle");
+            String shufflePath = activity.getDataDir() + File.separator + "shuffle";
             File image = actions.image;
 
             // A saved image that is still in the shuffle must not be deleted
@@ -47,17 +46,17 @@ public final class DeleteImageClickListener extends DebouncedClickListener {
                 // The file is deleted before the list entry, and position must still index this
                 // image in images.
                 image.delete();
-                ManageImageAdapter adapter = activity.savedImageAdapter;
-                ArrayList<File> images = adapter.images;
+                ManageImageAdapter adapter = activity.savedAdapter;
+                ArrayList<File> images = adapter.imageFiles;
                 int position = actions.position;
                 // Removal by index shifts later items down. Removing position 2 of 5 leaves 4, so
                 // the calls below get 2 and 4.
                 images.remove(position);
-                RecyclerView.f_2 observable = adapter.a;
-                observable.f(position);
-                observable.d(position, images.size());
-                if (activity.savedImageAdapter.c() <= 0) {
-                    activity.savedEmptyView.setVisibility(View.VISIBLE);
+                RecyclerView.Adapter observable = adapter;
+                observable.notifyItemRemoved(position);
+                observable.notifyItemRangeChanged(position, images.size());
+                if (activity.savedAdapter.getItemCount() <= 0) {
+                    activity.noSavedText.setVisibility(View.VISIBLE);
                 }
             }
             // Dismissed whether the image was deleted or kept.

@@ -29,16 +29,16 @@ public final class RemoveFromShuffleClickListener extends DebouncedClickListener
             // images.
             actions.image.delete();
             ManageBackgroundActivity activity = actions.itemListener.activity;
-            ManageImageAdapter adapter = activity.shuffleImageAdapter;
-            ArrayList<File> images = adapter.images;
+            ManageImageAdapter adapter = activity.shuffledAdapter;
+            ArrayList<File> images = adapter.imageFiles;
             int position = actions.position;
             // Removing position 0 of 3 leaves 2, so the calls below get 0 and 2.
             images.remove(position);
-            RecyclerView.f_2 observable = adapter.a;
-            observable.f(position);
-            observable.d(position, images.size());
-            if (activity.shuffleImageAdapter.c() <= 0) {
-                activity.shuffleEmptyView.setVisibility(View.VISIBLE);
+            RecyclerView.Adapter observable = adapter;
+            observable.notifyItemRemoved(position);
+            observable.notifyItemRangeChanged(position, images.size());
+            if (activity.shuffledAdapter.getItemCount() <= 0) {
+                activity.noShuffledText.setVisibility(View.VISIBLE);
             }
             // Dismissed on every click once a listener is set.
             actions.dialog.dismiss();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import compat.ThemeDrawables;
+import androidx.core.content.ContextCompat;
 
 import id.prinovia.launcher.ManageBackgroundActivity;
 import id.prinovia.launcher.R;
@@ -19,7 +19,7 @@ public final class ShuffleImageDialog extends Dialog {
     public View removeFromShuffleView;
 
     public final View.OnFocusChangeListener focusListener = (v, hasFocus) ->
-            v.setBackground(hasFocus ? ThemeDrawables.Loader.get(getContext(), R.drawable.settings_background_focused) : null);
+            v.setBackground(hasFocus ? ContextCompat.getDrawable(getContext(), R.drawable.settings_background_focused) : null);
 
     public ShuffleImageDialog(ManageBackgroundActivity activity) {
         super(activity);

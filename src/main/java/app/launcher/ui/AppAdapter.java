@@ -6,17 +6,18 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.AppDiffCallback;
+import diff.DiffCallback;
 
 import id.prinovia.launcher.R;
 
 import java.util.List;
 
-import apps.AppItem;
+import model.AppItem;
 import listeners.AppItemListener;
 import listeners.ItemActionCallback;
 
@@ -24,7 +25,7 @@ import listeners.ItemActionCallback;
  * Grid of app tiles. When animateFocus is set, only the tile matching selectedApp gets highlight
  * and move-key handling, and click, long-click and D-pad listeners are not attached.
  */
-public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
+public final class AppAdapter extends androidx.recyclerview.widget.ListAdapter<Object, RecyclerView.ViewHolder> {
     public final Context context;
     public List<AppItem> apps;
     public List<AppItem> allApps;
@@ -35,14 +36,14 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
     public AppItem selectedApp = null;
     public int selectedPosition = -1;
 
-    public AppAdapter(Context context, List<AppItem> apps, AppDiffCallback diffCallback) {
+    public AppAdapter(Context context, List<AppItem> apps, DiffCallback diffCallback) {
         super(diffCallback);
         this.context = context;
         this.apps = apps;
     }
 
     @Override
-    public AppViewHolder g(RecyclerView parent) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.application_item, parent, false);
         return new AppViewHolder(view);
@@ -54,12 +55,12 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
      * attached.
      */
     @Override
-    public void f(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
-        View root = holder.a;
+        View root = holder.itemView;
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageItemInfo appInfo = packageManager.getApplicationInfo(apps.get(holder.c()).packageName, PackageManager.GET_META_DATA);
+            PackageItemInfo appInfo = packageManager.getApplicationInfo(apps.get(holder.getBindingAdapterPosition()).packageName, PackageManager.GET_META_DATA);
             Drawable banner = appInfo.loadBanner(packageManager);
             ImageView bannerView = holder.bannerView;
 
@@ -82,7 +83,7 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
             bannerView.setPadding(padding, padding, padding, padding);
             bannerView.setImageDrawable(res);
 
-            AppItem onClickApp = apps.get(holder.c());
+            AppItem onClickApp = apps.get(holder.getBindingAdapterPosition());
 
             if (!animateFocus) {
                 root.setOnClickListener(new LaunchAppClickListener(this, packageManager, onClickApp));
@@ -95,7 +96,7 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
         // frame and takes focus. Every other tile is reset to 1x, which clears a highlight left on
         // a recycled view.
         if (animateFocus) {
-            if (selectedApp.packageName.equals(apps.get(holder.c()).packageName)) {
+            if (selectedApp.packageName.equals(apps.get(holder.getBindingAdapterPosition()).packageName)) {
                 holder.movingFrame.setVisibility(View.VISIBLE);
                 root.animate().scaleX(1.2f).scaleY(1.2f).start();
                 root.requestFocus();
@@ -106,7 +107,7 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
             }
         }
 
-        final AppItem app = apps.get(holder.c());
+        final AppItem app = apps.get(holder.getBindingAdapterPosition());
         if (!animateFocus) {
             root.setOnLongClickListener(new ItemLongClickListener(this, holder, app));
         }
@@ -119,11 +120,11 @@ public final class AppAdapter extends androidx.recyclerview.widget.o_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return apps.size();
     }
     
-    public final class AppViewHolder extends RecyclerView.b0_2 {
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
         public final ImageView bannerView;
         public final View movingFrame;
 

@@ -25,12 +25,11 @@ public final class AppFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             v.animate().translationY(-24).setDuration(150L).start();
-            // The label is shown only when a dock focus listener is set. That listener must be a
-            // HomeFragment.DockFocusHandler or the cast throws.
+            // The label is shown only when a dock focus listener is set.
             if (owner.dockFocusListener != null) {
                 String appName = appInfo.loadLabel(packageManager).toString();
                 // The dock focus listener is the home screen's handler; show the label on its screen
-                HomeFragment.showAppName(((HomeFragment.DockFocusHandler) owner.dockFocusListener).this$0, appName);
+                owner.dockFocusListener.onAppFocused(appName);
             }
         } else {
             v.animate().translationY(1).setDuration(150L).start();

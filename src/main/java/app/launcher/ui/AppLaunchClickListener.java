@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.launcher.DebouncedClickListener;
 
-import apps.AppItem;
+import model.AppItem;
 
 /**
  * Debounced dock click that starts the app's leanback entry as a new task, clearing any existing

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import id.prinovia.launcher.R;
 
 import java.util.List;
 
-import apps.AppItem;
+import model.AppItem;
 import diff.DiffCallback;
 import listeners.DockActionListener;
 import listeners.DockAppListener;
@@ -23,7 +24,7 @@ import listeners.DockFocusListener;
 /**
  * Dock icons adapter. Its three listeners are optional, and each is checked for null before use.
  */
-public final class DockAdapter extends androidx.recyclerview.widget.o_2 {
+public final class DockAdapter extends androidx.recyclerview.widget.ListAdapter<Object, RecyclerView.ViewHolder> {
     public final Context context;
     public final List<AppItem> dockApps;
     public DockActionListener dockActionListener;
@@ -37,7 +38,7 @@ public final class DockAdapter extends androidx.recyclerview.widget.o_2 {
     }
 
     @Override
-    public DockViewHolder g(RecyclerView parent) {
+    public DockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dock_app_icon, parent, false);
         return new DockViewHolder(view);
@@ -48,37 +49,37 @@ public final class DockAdapter extends androidx.recyclerview.widget.o_2 {
      * keeps the icon and listeners from its previous binding.
      */
     @Override
-    public void f(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DockViewHolder holder = (DockViewHolder) viewHolder;
-        View root = holder.a;
+        View root = holder.itemView;
 
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(dockApps.get(holder.c()).packageName, PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(dockApps.get(holder.getBindingAdapterPosition()).packageName, PackageManager.GET_META_DATA);
             Drawable icon = appInfo.loadIcon(packageManager);
             ImageView appIconView = holder.iconView;
             appIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             appIconView.setImageDrawable(icon);
             root.setOnFocusChangeListener(new AppFocusListener(this, appInfo, packageManager));
 
-            final AppItem launchAppItem = dockApps.get(holder.c());
+            final AppItem launchAppItem = dockApps.get(holder.getBindingAdapterPosition());
             root.setOnClickListener(new AppLaunchClickListener(this, packageManager, launchAppItem));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         // Only this position gets the key listener that hands left presses over to the app list.
-        if (holder.c() == 0) {
+        if (holder.getBindingAdapterPosition() == 0) {
             root.setOnKeyListener(new DockKeyListener(this));
         }
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return dockApps.size();
     }
         
-    public final class DockViewHolder extends RecyclerView.b0_2 {
+    public final class DockViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
 
         public DockViewHolder(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.home.AppListObserver2;
 
 /**
- * D-pad left moves focus to the app list. The event is consumed only when a dock app listener
+ * D-pad left moves focus to the all-apps button. The event is consumed only when a dock app listener
  * exists, and that listener must be an AppListObserver2.
  */
 public final class DockKeyListener implements View.OnKeyListener {
@@ -20,7 +20,7 @@ public final class DockKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             if (dockAdapter.dockAppListener != null) {
-                ((AppListObserver2) dockAdapter.dockAppListener).fragment.appListView.requestFocus();
+                ((AppListObserver2) dockAdapter.dockAppListener).owner.dockAllAppsButton.requestFocus();
                 return true;
             }
         }

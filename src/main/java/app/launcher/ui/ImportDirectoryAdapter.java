@@ -3,6 +3,7 @@ package app.launcher.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,12 +14,12 @@ import id.prinovia.launcher.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import images.ImageItem;
+import model.ImageItem;
 
 /**
  * Vertical list of directories, each showing its own horizontal image row.
  */
-public final class ImportDirectoryAdapter extends RecyclerView.e_2 {
+public final class ImportDirectoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final HashMap<String, ArrayList<ImageItem>> directories;
     public final Object[] directoryNames;
@@ -34,7 +35,7 @@ public final class ImportDirectoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 g(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.import_image_directory_item, parent, false);
         return new DirectoryViewHolder(view);
@@ -45,7 +46,7 @@ public final class ImportDirectoryAdapter extends RecyclerView.e_2 {
      * survive rebinding because they live on the items.
      */
     @Override
-    public void f(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DirectoryViewHolder directoryViewHolder = (DirectoryViewHolder) holder;
         String objectName = (String) directoryNames[position];
         directoryViewHolder.directoryNameView.setText(objectName);
@@ -56,16 +57,16 @@ public final class ImportDirectoryAdapter extends RecyclerView.e_2 {
         // With no item animator, rebinding a tile after a toggle redraws it in place without a
         // change animation.
         directoryViewHolder.imagesRecyclerView.setItemAnimator(null);
-        directoryViewHolder.imagesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        directoryViewHolder.imagesRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         directoryViewHolder.imagesRecyclerView.setAdapter(imageAdapter);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return directories.size();
     }
 
-    public static final class DirectoryViewHolder extends RecyclerView.b0_2 {
+    public static final class DirectoryViewHolder extends RecyclerView.ViewHolder {
         public final RecyclerView imagesRecyclerView;
         public final TextView directoryNameView;
 

@@ -8,7 +8,7 @@ import launcher.ActivityCallback;
 
 import id.prinovia.launcher.ImportImageActivity;
 
-import images.ImageItem;
+import model.ImageItem;
 
 /**
  * Toggles selection of one import image and updates the selection state kept in the directory map
@@ -44,7 +44,7 @@ public final class ImportImageClickListener extends DebouncedClickListener {
                 ((ActivityCallback) directoryCallback).activity.updateSelectedCount();
             }
         }
-        imageAdapter.a.d(imageHolder.c(), 1);
+        imageAdapter.notifyItemChanged(imageHolder.getBindingAdapterPosition());
 
         // The context must be an ImportImageActivity. The count is refreshed even when no folder
         // callback is set.

@@ -20,12 +20,12 @@ public final class ImportImageKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (imageHolder.c() <= 0) {
+                if (imageHolder.getBindingAdapterPosition() <= 0) {
                     return true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (imageHolder.c() >= imageAdapter.images.size() - 1) {
+                if (imageHolder.getBindingAdapterPosition() >= imageAdapter.images.size() - 1) {
                     return true;
                 }
                 break;

@@ -25,17 +25,17 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 			switch (keyEvent.getKeyCode()) {
 				case 19:
 					// Leaving the top row hands focus back to the current tab
-					if (holder.c() < 4) {
+					if (holder.getBindingAdapterPosition() < 4) {
 						if (adapter.actionListener != null) {
-							int position = holder.c();
+							int position = holder.getBindingAdapterPosition();
 							AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
 							AppListFragment.AppsListener appslistener = applistfragment.appsListener;
 							if (appslistener != null) {
-								AppPagerFragment appspagerfragment = ((TabAppsListener) appslistener).pagerFragment;
+								AppPagerFragment appspagerfragment = ((TabAppsListener) appslistener).fragment;
 								// The position is stored under the selected tab before focus goes
 								// to that tab, and selectedPosition is reset to -1.
 								appspagerfragment.tabPositions.put(appspagerfragment.selectedTab, position);
-								appspagerfragment.tabLayout.f(appspagerfragment.selectedTab).h.requestFocus();
+								appspagerfragment.tabLayout.getTabAt(appspagerfragment.selectedTab).view.requestFocus();
 								applistfragment.appsAdapter.selectedPosition = -1;
 							}
 						}
@@ -45,7 +45,7 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 					break ;
 					
 				case 21:
-					int i_1_ = holder.c();
+					int i_1_ = holder.getBindingAdapterPosition();
 					// Column 0 blocks left and column 3 blocks right, so focus never wraps to
 					// another row.
 					if (i_1_%4 == 0) {
@@ -54,13 +54,13 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 					break ;
 					
 				case 22:
-					int i_2_ = holder.c();
+					int i_2_ = holder.getBindingAdapterPosition();
 					if (i_2_%4 == 3) {
 						return true;
 					}
 					// With fewer than four items the last one also blocks right, since nothing
 					// lies beyond it.
-					if (holder.c() == adapter.apps.size()-1 && adapter.apps.size()<4) {
+					if (holder.getBindingAdapterPosition() == adapter.apps.size()-1 && adapter.apps.size()<4) {
 						return true;
 					}
 					break;
@@ -69,7 +69,7 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 					// Down is blocked on row size / 4. With 10 items that is row 2, holding
 					// indices 8 and 9.
 					int i_3_ = adapter.apps.size()/4;
-					int i_4_ = holder.c()/4;
+					int i_4_ = holder.getBindingAdapterPosition()/4;
 					
 					if (i_4_ == i_3_) {
 						return true;

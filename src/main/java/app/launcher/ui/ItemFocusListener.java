@@ -16,7 +16,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         // Gaining focus records the index and scales the item to 115%; losing focus returns it to
         // normal size.
         if (flag) {
-            int i = holder.c();
+            int i = holder.getBindingAdapterPosition();
             adapter.selectedPosition = i;
             view.animate().scaleX(1.15F).scaleY(1.15F).start();
         } else {

@@ -34,9 +34,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        PopupMenu popupmenu = new PopupMenu(adapter.context, holder.a);
+        PopupMenu popupmenu = new PopupMenu(adapter.context, holder.itemView);
         String s;
-        if (item.favorite) {
+        if (item.isFavorite) {
             s = "Remove from Favorite";
         } else {
             s = "Add to Favorite";
@@ -47,8 +47,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (adapter.actionListener != null) {
                     // flag is the new favourite state. It is written to the repository on a
                     // background thread, not on the caller's thread.
-                    boolean flag = !item.favorite;
-                    int i = holder.c();
+                    boolean flag = !item.isFavorite;
+                    int i = holder.getBindingAdapterPosition();
                     AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
                     // Remember where focus was when an item leaves the favorites list
                     if (!flag && SelectionModeHelper.isEqual(applistfragment.tabType, 2)) {
@@ -61,13 +61,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // When spanCount is 2 the local flag is not flipped here. Otherwise it is flipped,
                 // this item is passed to adapter.a.d, and focus is requested again after 75 ms.
                 if (adapter.spanCount != 2) {
-                    item.favorite = !item.favorite;
-                    int j = holder.c();
-                    adapter.a.d(j, 1);
-                    holder.a.postDelayed(new Runnable() {
+                    item.isFavorite = !item.isFavorite;
+                    int j = holder.getBindingAdapterPosition();
+                    adapter.notifyItemChanged(j);
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            holder.a.requestFocus();
+                            holder.itemView.requestFocus();
                         }
                     }, 75L);
                 }
@@ -84,8 +84,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // unchanged.
                     adapter.allApps = new ArrayList<>();
                     adapter.allApps.addAll(adapter.apps);
-                    int i = holder.c();
-                    adapter.a.d(i, 1);
+                    int i = holder.getBindingAdapterPosition();
+                    adapter.notifyItemChanged(i);
                     return false;
                 }
             });
@@ -98,7 +98,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 intent.setData(Uri.parse("package:" + item.packageName));
                 adapter.context.startActivity(intent);
                 if (adapter.actionListener != null) {
-                    holder.c();
+                    holder.getBindingAdapterPosition();
                 }
                 return false;
             }

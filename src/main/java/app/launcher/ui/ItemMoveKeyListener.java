@@ -26,10 +26,10 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // position is read once before the switch, and each case reads holder.c() again to work
+        // position is read once before the switch, and each case reads the holder's position again to work
         // out its target.
-        int position = holder.c();
-        RecyclerView.f_2 observable = adapter.a;
+        int position = holder.getBindingAdapterPosition();
+        AppAdapter observable = adapter;
         int target = 0;
         // Only key release (ACTION_UP) is acted on. A key press skips the switch but still reaches
         // the calls at the end and is consumed.
@@ -38,14 +38,14 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
             switch (keyEvent.getKeyCode()) {
                 case 19:
                     try {
-                        target = holder.c() - 4;
+                        target = holder.getBindingAdapterPosition() - 4;
                         // Swaps only when the target lies inside the list; at the top or bottom
                         // edge the order is left unchanged.
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
                         if (adapter.focusListener != null) {
-                            ((TaskListener) adapter.focusListener).homeFragment.recyclerView.a0(target);
+                            ((TaskListener) adapter.focusListener).appListFragment.appsRecycler.scrollToPosition(target);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -53,12 +53,12 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                     break;
                 case 20:
                     try {
-                        target = holder.c() + 4;
+                        target = holder.getBindingAdapterPosition() + 4;
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
                         if (adapter.focusListener != null) {
-                            ((TaskListener) adapter.focusListener).homeFragment.recyclerView.a0(target);
+                            ((TaskListener) adapter.focusListener).appListFragment.appsRecycler.scrollToPosition(target);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -68,7 +68,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                 // index 3 at the end of the row above.
                 case 21:
                     try {
-                        target = holder.c() - 1;
+                        target = holder.getBindingAdapterPosition() - 1;
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
@@ -78,7 +78,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                     break;
                 case 22:
                     try {
-                        target = holder.c() + 1;
+                        target = holder.getBindingAdapterPosition() + 1;
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
@@ -97,7 +97,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         break;
                     TaskListener taskListener = (TaskListener) adapter.focusListener;
                     FocusChildRunnable focuschildrunnable = new FocusChildRunnable(taskListener, position);
-                    taskListener.homeFragment.recyclerView.postDelayed(focuschildrunnable, 75L);
+                    taskListener.appListFragment.appsRecycler.postDelayed(focuschildrunnable, 75L);
                     break;
                 }
                 case 23: {
@@ -107,9 +107,9 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                             if (adapter.allApps.get(i_12_).packageName.equals(adapter.apps.get(i_13_).packageName)) {
                                 int mode = SelectionModeHelper.ordinal(adapter.spanCount);
                                 if (mode == 1) {
-                                    adapter.allApps.get(i_12_).favoriteOrder = i_13_;
+                                    adapter.allApps.get(i_12_).favoritePosition = i_13_;
                                 } else if (mode == 2) {
-                                    adapter.allApps.get(i_12_).sortOrder = i_13_;
+                                    adapter.allApps.get(i_12_).position = i_13_;
                                 }
                                 break;
                             }
@@ -121,24 +121,24 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                     int mode = SelectionModeHelper.ordinal(adapter.spanCount);
                     if (mode == 1) {
                         if (adapter.focusListener != null)
-                            ((TaskListener) adapter.focusListener).onMoveFinished(2, adapter.allApps, holder.c());
+                            ((TaskListener) adapter.focusListener).onTaskStateChanged(2, adapter.allApps, holder.getBindingAdapterPosition());
                     } else if (mode == 2) {
                         if (adapter.focusListener != null)
-                            ((TaskListener) adapter.focusListener).onMoveFinished(3, adapter.allApps, holder.c());
+                            ((TaskListener) adapter.focusListener).onTaskStateChanged(3, adapter.allApps, holder.getBindingAdapterPosition());
                     }
                     break;
                 }
                 // Any other released key is consumed without moving anything.
                 default:
-                    observable.b();
+                    observable.notifyDataSetChanged();
                     return true;
             }
         }
         // Centre is left out because confirming does not move an item.
         if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() != 23) {
-            observable.c(position, target);
+            observable.notifyItemMoved(position, target);
         }
-        observable.b();
+        observable.notifyDataSetChanged();
         return true;
     }
 }

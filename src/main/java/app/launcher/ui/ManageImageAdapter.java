@@ -4,9 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import id.prinovia.launcher.R;
 
@@ -17,7 +20,7 @@ import java.util.ArrayList;
  * Horizontal list of image files. Clicks go out only through imageActionListener, which may be
  * null.
  */
-public final class ManageImageAdapter extends RecyclerView.e_2 {
+public final class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<File> imageFiles;
     public ImageActionListener imageActionListener;
@@ -29,38 +32,37 @@ public final class ManageImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 g(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.manage_image_item, parent, false);
         return new ManageImageViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ManageImageViewHolder manageHolder = (ManageImageViewHolder) holder;
         // The file is read by bind position and handed to the click listener, so the listener acts
         // on the file this tile shows.
         File image = imageFiles.get(position);
         Uri imageUri = Uri.fromFile(image);
 
-        ((com.bumptech.glide.m) com.bumptech.glide.b_2.b(context)
-                .b(context)
-                .m(imageUri)
-                .p(c2.k_2.c, new c2.h_2()))
-                .x(manageHolder.imageView);
+        Glide.with(context)
+                .load(imageUri)
+                .centerCrop()
+                .into(manageHolder.imageView);
 
         // Listeners are replaced on every bind, so a recycled view never keeps a previous file.
-        manageHolder.a.setOnFocusChangeListener(new FileFocusVisibilityListener(manageHolder));
-        manageHolder.a.setOnClickListener(new ManageImageClickListener(this, manageHolder, image));
-        manageHolder.a.setOnKeyListener(new ManageImageKeyListener(this, manageHolder));
+        manageHolder.itemView.setOnFocusChangeListener(new FileFocusVisibilityListener(manageHolder));
+        manageHolder.itemView.setOnClickListener(new ManageImageClickListener(this, manageHolder, image));
+        manageHolder.itemView.setOnKeyListener(new ManageImageKeyListener(this, manageHolder));
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return imageFiles.size();
     }
 
-    public static final class ManageImageViewHolder extends RecyclerView.b0_2 {
+    public static final class ManageImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
         public final View focusView;
 

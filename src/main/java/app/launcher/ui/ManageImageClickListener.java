@@ -24,7 +24,7 @@ public final class ManageImageClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         if (manageAdapter.imageActionListener != null) {
-            manageAdapter.imageActionListener.onImageAction(manageHolder.c(), imageFile);
+            manageAdapter.imageActionListener.onImageAction(manageHolder.getBindingAdapterPosition(), imageFile);
         }
     }
 }

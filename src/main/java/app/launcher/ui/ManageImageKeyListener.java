@@ -20,12 +20,12 @@ public final class ManageImageKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (manageHolder.c() <= 0) {
+                if (manageHolder.getBindingAdapterPosition() <= 0) {
                     return true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (manageHolder.c() >= manageAdapter.imageFiles.size() - 1) {
+                if (manageHolder.getBindingAdapterPosition() >= manageAdapter.imageFiles.size() - 1) {
                     return true;
                 }
                 break;

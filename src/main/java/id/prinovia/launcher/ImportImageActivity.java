@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import java.util.stream.Collectors;
  * Lists the device's images from MediaStore and groups them by containing directory, so the user
  * can pick images to import.
  */
-public class ImportImageActivity extends e.d {
+public class ImportImageActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public int imageCount = 0;
     public ArrayList<ImageItem> images;
@@ -126,7 +127,7 @@ public class ImportImageActivity extends e.d {
         directoryAdapter = new ImportDirectoryAdapter(this, imagesByDirectory);
 
         directoryAdapter.folderCallback = new ActivityCallback(this);
-        directoryList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        directoryList.setLayoutManager(new LinearLayoutManager(this));
         directoryList.setAdapter(directoryAdapter);
         importText.setOnClickListener(new ImportClickListener(this));
     }

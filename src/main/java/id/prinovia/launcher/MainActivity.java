@@ -4,16 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
-import fragments.HomeFragment;
+import app.home.HomeFragment;
 import launcher.AutoSlide15Runnable;
 import launcher.AutoSlide30Runnable;
 import launcher.AutoSlide60Runnable;
@@ -25,13 +28,16 @@ import app.launcher.HomeKeyWatcher;
 import app.launcher.SharedPrefs;
 import viewmodel.LauncherViewModel;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class MainActivity extends e.d {
+public class MainActivity extends AppCompatActivity {
     public ImageView backgroundView;
     public ImageView appIconView;
     public LauncherViewModel viewModel;
@@ -50,9 +56,9 @@ public class MainActivity extends e.d {
      * the inherited back handling runs.
      */
     public static void handleBackPress(MainActivity activity) {
-        n_2 homeFragment = activity.q().E("FRAGMENT_HOME");
+        Fragment homeFragment = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME");
         if (homeFragment != null) {
-            boolean isResumed = (homeFragment.t() && !homeFragment.H && homeFragment.N != null && homeFragment.N.getWindowToken() != null && homeFragment.N.getVisibility() == View.VISIBLE);
+            boolean isResumed = homeFragment.isVisible();
             if (isResumed) return;
         }
         activity.callSuperOnBackPressed();
@@ -62,8 +68,8 @@ public class MainActivity extends e.d {
     public final void onBackPressed() {
         // A null list counts as empty. Back is forwarded only when the list has at least one
         // entry, so on an empty list it does nothing.
-        ArrayList<androidx.fragment.app.a_2> backStackRecord = q().d_3;
-        if (((backStackRecord != null) ? backStackRecord.size() : 0) > 0) {
+        int backStackRecord = getSupportFragmentManager().getBackStackEntryCount();
+        if (backStackRecord > 0) {
             super.onBackPressed();
         }
     }
@@ -79,12 +85,12 @@ public class MainActivity extends e.d {
         appIconView = findViewById(R.id.iv_app_icon);
         backgroundView = findViewById(R.id.iv_background);
 
-        viewModel = new g0_2(this).a(LauncherViewModel.class);
-        b0_2 sfm = q();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(sfm);
+        viewModel = new ViewModelProvider(this).get(LauncherViewModel.class);
+        FragmentManager sfm = getSupportFragmentManager();
+        FragmentTransaction backStackRecord = sfm.beginTransaction();
         // FRAGMENT_HOME is the tag handleBackPress looks up.
-        backStackRecord.e(R.id.application_fragment_view, new HomeFragment(), "FRAGMENT_HOME");
-        backStackRecord.g();
+        backStackRecord.replace(R.id.application_fragment_view, new HomeFragment(), "FRAGMENT_HOME");
+        backStackRecord.commit();
     }
 
     @Override
@@ -108,12 +114,12 @@ public class MainActivity extends e.d {
     public final void recreate() {
         super.recreate();
 
-        b0_2 sfm = q();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(sfm);
+        FragmentManager sfm = getSupportFragmentManager();
+        FragmentTransaction backStackRecord = sfm.beginTransaction();
         // This fragment gets a null tag, unlike the one from onCreate, so a lookup by
         // FRAGMENT_HOME will not find it.
-        backStackRecord.e(R.id.application_fragment_view, new HomeFragment(), null);
-        backStackRecord.g();
+        backStackRecord.replace(R.id.application_fragment_view, new HomeFragment(), null);
+        backStackRecord.commit();
     }
 
     @Override
@@ -140,7 +146,13 @@ public class MainActivity extends e.d {
         // Uninstall notices use an action name prefixed with this app's package name.
         newFilter.addAction(getPackageName() + ".APP_UNINSTALLED");
         registerReceiver(addedReceiver, filter);
-        registerReceiver(uninstalledReceiver, newFilter);
+        // The custom action is not a system broadcast, so API 33+ needs an export flag; only this
+        // app (the package-removed sender) sends it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uninstalledReceiver, newFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uninstalledReceiver, newFilter);
+        }
 
         // The stored spinner position (default 0) indexes the interval array. The chosen string
         // must match one of the case labels below, or no background is shown.
@@ -216,14 +228,11 @@ public class MainActivity extends e.d {
         File fileToShow = shuffledFiles.length == 1 ? shuffledFiles[0] : (isRandom ? shuffledFiles[new Random().nextInt(shuffledFiles.length - 0) + 0] : shuffledFiles[backgroundIndex]);
 
         // Load the chosen file into the background view with a cross-fade
-        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        Context context = requestManager.k;
-        com.bumptech.glide.b_2 glide = requestManager.j;
-        k2.a_2 request = new m<>(glide, requestManager, Drawable.class, context).z(fileToShow);
-        m builder = (m) request.p(c2.k_2.c, new c2.h_2());
-        e2.d transition = new e2.d();
-        transition.j = new m2.a_2(750);
-        builder.B(transition).x(backgroundView);
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder<Drawable> request = requestManager.load(fileToShow);
+        RequestBuilder<Drawable> builder = request.centerCrop();
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(750);
+        builder.transition(transition).into(backgroundView);
         // Made visible after the load is started. The icon was already hidden above.
         backgroundView.setVisibility(View.VISIBLE);
     }

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import id.prinovia.launcher.database.AppDatabase;
 
@@ -25,9 +25,9 @@ public class MainApplication extends Application {
 
         // LAUNCHER_THEME defaults to 1. Only the value 1 takes the first branch.
         if (SharedPrefs.getIntPref(1, getApplicationContext(), "LAUNCHER_THEME") == 1) {
-            f_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            f_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
        AppDatabase.s(this);
 

@@ -13,6 +13,7 @@ import app.launcher.HomeKeyWatcher;
 import app.launcher.SharedPrefs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,10 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +36,7 @@ import java.util.Arrays;
  * Lets the user pick the background rotation interval and browse the saved and shuffle images kept
  * under the app data directory.
  */
-public class ManageBackgroundActivity extends e.d {
+public class ManageBackgroundActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public Spinner intervalSpinner;
     public TextView importButton, noSavedText, noShuffledText;
@@ -41,9 +46,9 @@ public class ManageBackgroundActivity extends e.d {
     public ManageImageAdapter shuffledAdapter;
     public RecyclerView savedList, shuffledList;
 
-    public final androidx.activity.result.d pickImageLauncher;
+    public final ActivityResultLauncher<Intent> pickImageLauncher;
 
-    public final androidx.activity.result.d permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Both result launchers are registered in the constructor, before the activity starts. Each
@@ -51,14 +56,12 @@ public class ManageBackgroundActivity extends e.d {
      * activity_rq#1.
      */
     public ManageBackgroundActivity() {
-        c.d pickContract = new c.d();
-        ManageBackgroundActivity$PickResultCallback pickCallback = new ManageBackgroundActivity$PickResultCallback();
-        String pickKey = "activity_rq#" + r.getAndIncrement();
-        pickImageLauncher = this.s.c(pickKey, this, pickContract, pickCallback);
-        c.c_2 permissionContract = new c.c_2();
+        StartActivityForResult pickContract = new StartActivityForResult();
+        PickResultCallback pickCallback = new PickResultCallback();
+        pickImageLauncher = registerForActivityResult(pickContract, pickCallback);
+        RequestPermission permissionContract = new RequestPermission();
         PermissionResultCallback permissionCallback = new PermissionResultCallback(this);
-        String permissionKey = "activity_rq#" + r.getAndIncrement();
-        permissionLauncher = this.s.c(permissionKey, this, permissionContract, permissionCallback);
+        permissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
     }
 
     @Override
@@ -103,21 +106,14 @@ public class ManageBackgroundActivity extends e.d {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        noSavedText.setVisibility(View.GONE);
+        noSavedText.setVisibility(dir.listFiles().length == 0 ? View.VISIBLE : View.GONE);
 
         // listFiles gives no ordering guarantee, so list positions follow whatever order the file
         // system returns.
         ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
         savedAdapter = new ManageImageAdapter(this, files);
-        savedAdapter.imageActionListener = new ManageImageAdapter.ImageActionListener() {
-            @Override
-            public final void onImageSelected(int position, File file) {
-                SavedImageDialog dialog = new SavedImageDialog(ManageBackgroundActivity.this);
-                dialog.listener = new SavedImageDialog.ActionListener() {};
-                dialog.show();
-            }
-        };
-        savedList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        savedAdapter.imageActionListener = new SavedImageItemListener();
+        savedList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         savedList.setAdapter(savedAdapter);
     };
 
@@ -128,18 +124,11 @@ public class ManageBackgroundActivity extends e.d {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        noShuffledText.setVisibility(View.GONE);
+        noShuffledText.setVisibility(dir.listFiles().length == 0 ? View.VISIBLE : View.GONE);
         ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
         shuffledAdapter = new ManageImageAdapter(this, files);
-        shuffledAdapter.imageActionListener = new ManageImageAdapter.ImageActionListener() {
-            @Override
-            public final void onImageSelected(int position, File file) {
-                ShuffleImageDialog dialog = new ShuffleImageDialog(ManageBackgroundActivity.this);
-                dialog.listener = new ShuffleImageDialog.ActionListener() {};
-                dialog.show();
-            }
-        };
-        shuffledList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        shuffledAdapter.imageActionListener = new ShuffleImageItemListener();
+        shuffledList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         shuffledList.setAdapter(shuffledAdapter);
     };
 
@@ -169,5 +158,69 @@ public class ManageBackgroundActivity extends e.d {
         // top appear.
         loadSavedImages();
         loadShuffledImages();
+    }
+
+    /**
+     * Opens the saved-image dialog for a clicked tile, handing it the image, its position and the
+     * dialog itself.
+     */
+    public final class SavedImageItemListener implements ManageImageAdapter.ImageActionListener {
+        public final ManageBackgroundActivity activity = ManageBackgroundActivity.this;
+
+        @Override
+        public final void onImageAction(int position, File file) {
+            SavedImageDialog dialog = new SavedImageDialog(ManageBackgroundActivity.this);
+            dialog.listener = new ImageActions(this, file, position, dialog);
+            dialog.show();
+        }
+
+        /**
+         * The saved image AddToShuffleClickListener and DeleteImageClickListener act on.
+         */
+        public static final class ImageActions implements SavedImageDialog.SavedImageListener {
+            public final SavedImageItemListener itemListener;
+            public final File image;
+            public final int position;
+            public final SavedImageDialog dialog;
+
+            public ImageActions(SavedImageItemListener itemListener, File image, int position, SavedImageDialog dialog) {
+                this.itemListener = itemListener;
+                this.image = image;
+                this.position = position;
+                this.dialog = dialog;
+            }
+        }
+    }
+
+    /**
+     * Opens the shuffle-image dialog for a clicked tile, handing it the image, its position and the
+     * dialog itself.
+     */
+    public final class ShuffleImageItemListener implements ManageImageAdapter.ImageActionListener {
+        public final ManageBackgroundActivity activity = ManageBackgroundActivity.this;
+
+        @Override
+        public final void onImageAction(int position, File file) {
+            ShuffleImageDialog dialog = new ShuffleImageDialog(ManageBackgroundActivity.this);
+            dialog.listener = new ImageActions(this, file, position, dialog);
+            dialog.show();
+        }
+
+        /**
+         * The shuffle image RemoveFromShuffleClickListener acts on.
+         */
+        public static final class ImageActions implements ShuffleImageDialog.ShuffleImageListener {
+            public final ShuffleImageItemListener itemListener;
+            public final File image;
+            public final int position;
+            public final ShuffleImageDialog dialog;
+
+            public ImageActions(ShuffleImageItemListener itemListener, File image, int position, ShuffleImageDialog dialog) {
+                this.itemListener = itemListener;
+                this.image = image;
+                this.position = position;
+                this.dialog = dialog;
+            }
+        }
     }
 }

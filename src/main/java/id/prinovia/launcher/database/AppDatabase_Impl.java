@@ -3,14 +3,18 @@ package id.prinovia.launcher.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import c1.h_2;
-import c1.q_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
 
-import e6.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import f6.f_2;
-
-import g1.c_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,46 +43,91 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile TvAppDaoImpl tvAppDao;
 
+    /** Schema version of the TvApp table below. */
+    private static final int VERSION = 1;
+
+    /** Identity of this schema (MD5 of its CREATE TABLE), kept in room_master_table. */
+    private static final String IDENTITY_HASH = "d9b2c23a078b8d7837edf0ac65c9b6aa";
+
+    private static final String CREATE_TV_APP = "CREATE TABLE IF NOT EXISTS `TvApp` (`packageName` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, `favorite_position` INTEGER NOT NULL, `last_opened` INTEGER NOT NULL, `position` INTEGER NOT NULL, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`packageName`))";
+
     @Override
-    public final h_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps stay empty because TvApp is the only table named and it has no shadow or view
         // tables.
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
-        return new h_2(this, shadowTables, viewTables, "TvApp");
+        return new InvalidationTracker(this, shadowTables, viewTables, "TvApp");
     }
 
     @Override
-    public final c_2 e(c1.b_2 config) {
-        q_2 callback = new q_2(config, new q_2.a_2() {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(VERSION) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL(CREATE_TV_APP);
+                db.execSQL(RoomMasterTable.CREATE_QUERY);
+                db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH));
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `TvApp`");
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback roomCallback : mCallbacks) {
+                        roomCallback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback roomCallback : mCallbacks) {
+                        roomCallback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback roomCallback : mCallbacks) {
+                        roomCallback.onOpen(db);
+                    }
+                }
+            }
+
             // Compares the TvApp table on disk with the expected schema
             @Override
-            public final q_2.b_2 a(h1.c_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected schema: six NOT NULL columns with no defaults, packageName as the sole
                 // primary key column at position 1, and no foreign keys or indices.
                 HashMap columns = new HashMap(6);
-                columns.put("packageName", new e1.a_2.a_3("packageName", "TEXT", true, 1, null, 1));
-                columns.put("is_favorite", new e1.a_2.a_3("is_favorite", "INTEGER", true, 0, null, 1));
-                columns.put("favorite_position", new e1.a_2.a_3("favorite_position", "INTEGER", true, 0, null, 1));
-                columns.put("last_opened", new e1.a_2.a_3("last_opened", "INTEGER", true, 0, null, 1));
-                columns.put("position", new e1.a_2.a_3("position", "INTEGER", true, 0, null, 1));
-                columns.put("last_updated", new e1.a_2.a_3("last_updated", "INTEGER", true, 0, null, 1));
+                columns.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+                columns.put("is_favorite", new TableInfo.Column("is_favorite", "INTEGER", true, 0, null, 1));
+                columns.put("favorite_position", new TableInfo.Column("favorite_position", "INTEGER", true, 0, null, 1));
+                columns.put("last_opened", new TableInfo.Column("last_opened", "INTEGER", true, 0, null, 1));
+                columns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                columns.put("last_updated", new TableInfo.Column("last_updated", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
-                e1.a_2 _existingTvApp = new e1.a_2(columns, foreignKeys, indices);
+                TableInfo _existingTvApp = new TableInfo("TvApp", columns, foreignKeys, indices);
 
-                Cursor tableInfoCursor = db.k("PRAGMA table_info(`TvApp`)");
+                Cursor tableInfoCursor = db.query("PRAGMA table_info(`TvApp`)");
                 Map map;
                 try {
                     if (tableInfoCursor.getColumnCount() <= 0) {
-                        map = k_2.j;
+                        map = Collections.emptyMap();
                     } else {
                         int nameIndex = tableInfoCursor.getColumnIndex("name");
                         int typeIndex = tableInfoCursor.getColumnIndex("type");
                         int notNullIndex = tableInfoCursor.getColumnIndex("notnull");
                         int pkIndex = tableInfoCursor.getColumnIndex("pk");
                         int dfltValueIndex = tableInfoCursor.getColumnIndex("dflt_value");
-                        f6.b_2 columnsBuilder = new f6.b_2();
+                        HashMap columnsBuilder = new HashMap();
                         while (tableInfoCursor.moveToNext()) {
                             String name = tableInfoCursor.getString(nameIndex);
                             String type = tableInfoCursor.getString(typeIndex);
@@ -89,10 +138,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                             String defaultValue = tableInfoCursor.getString(dfltValueIndex);
                             d.d("name", name);
                             d.d("type", type);
-                            columnsBuilder.put(name, new e1.a_2.a_3(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                            columnsBuilder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                         }
-                        columnsBuilder.c();
-                        columnsBuilder.u = true;
                         map = columnsBuilder;
                     }
                 } catch (Throwable th) {
@@ -101,8 +148,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 z4.b_2.f(tableInfoCursor, null);
 
-                Cursor foreignKeyCursor = db.k("PRAGMA foreign_key_list(`TvApp`)");
-                f_2 tableFKs;
+                Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`TvApp`)");
+                Set tableFKs;
                 try {
                     int columnIdIndex = foreignKeyCursor.getColumnIndex("id");
                     int seqIdIndex = foreignKeyCursor.getColumnIndex("seq");
@@ -114,7 +161,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     int mappingSeqIndex = foreignKeyCursor.getColumnIndex("seq");
                     int fromIndex = foreignKeyCursor.getColumnIndex("from");
                     int toIndex = foreignKeyCursor.getColumnIndex("to");
-                    f6.a_2 mappings = new f6.a_2();
+                    ArrayList mappings = new ArrayList();
                     while (foreignKeyCursor.moveToNext()) {
                         int mappingId = foreignKeyCursor.getInt(mappingIdIndex);
                         int mappingSeq = foreignKeyCursor.getInt(mappingSeqIndex);
@@ -122,17 +169,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                         d.d("cursor.getString(fromColumnIndex)", from);
                         String to = foreignKeyCursor.getString(toIndex);
                         d.d("cursor.getString(toColumnIndex)", to);
-                        mappings.add(new e1.a_2.c_2(mappingId, mappingSeq, from, to));
+                        mappings.add(new ForeignKeyWithSequence(mappingId, mappingSeq, from, to));
                     }
-                    if (mappings.n != null) {
-                        throw new IllegalStateException();
-                    }
-                    mappings.g();
-                    mappings.m = true;
                     Iterable sortedMappings;
                     // Zero or one mapping needs no sort; otherwise mappings are sorted by their
                     // own ordering, which requires them to be Comparable.
-                    if (mappings.l <= 1) {
+                    if (mappings.size() <= 1) {
                         sortedMappings = e6.h_2.r(mappings);
                     } else {
                         Comparable[] sorted = (Comparable[]) mappings.toArray(new Comparable[0]);
@@ -144,7 +186,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     }
                     // Rewinds for the second pass; one foreign key spans one row per column.
                     foreignKeyCursor.moveToPosition(-1);
-                    tableFKs = new f_2();
+                    tableFKs = new HashSet();
                     while (foreignKeyCursor.moveToNext()) {
                         // Only seq 0 starts a key. For example, a key with id 0 over two columns
                         // has rows with seq 0 and 1; only the first adds an entry, and both
@@ -159,12 +201,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                         // Filtering keeps the sorted order, so columnsList and referencesList stay
                         // aligned pair by pair.
                         for (Object mapping : sortedMappings) {
-                            if (((e1.a_2.c_2) mapping).j == refId) {
+                            if (((ForeignKeyWithSequence) mapping).j == refId) {
                                 refFKs.add(mapping);
                             }
                         }
                         for (Object refFK : refFKs) {
-                            e1.a_2.c_2 columnMapping = (e1.a_2.c_2) refFK;
+                            ForeignKeyWithSequence columnMapping = (ForeignKeyWithSequence) refFK;
                             columnsList.add(columnMapping.l);
                             referencesList.add(columnMapping.m);
                         }
@@ -174,17 +216,17 @@ public final class AppDatabase_Impl extends AppDatabase {
                         d.d("cursor.getString(onDeleteColumnIndex)", string2);
                         String string3 = foreignKeyCursor.getString(onUpdateIndex);
                         d.d("cursor.getString(onUpdateColumnIndex)", string3);
-                        tableFKs.add(new e1.a_2.b_2(string, string2, string3, columnsList, referencesList));
+                        tableFKs.add(new TableInfo.ForeignKey(string, string2, string3, columnsList, referencesList));
                     }
-                    c3.a_2.g(tableFKs);
+                    tableFKs = Collections.unmodifiableSet(tableFKs);
                 } catch (Throwable th) {
                     z4.b_2.f(foreignKeyCursor, th);
                     throw th;
                 }
                 z4.b_2.f(foreignKeyCursor, null);
 
-                Cursor indexListCursor = db.k("PRAGMA index_list(`TvApp`)");
-                f_2 tableIndices;
+                Cursor indexListCursor = db.query("PRAGMA index_list(`TvApp`)");
+                Set tableIndices;
                 try {
                     int nameIndex2 = indexListCursor.getColumnIndex("name");
                     int originIndex = indexListCursor.getColumnIndex("origin");
@@ -192,7 +234,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     if (nameIndex2 == -1 || originIndex == -1 || uniqueIndex == -1) {
                         tableIndices = null;
                     } else {
-                        tableIndices = new f_2();
+                        tableIndices = new HashSet();
                         while (indexListCursor.moveToNext()) {
                             // SQLite marks CREATE INDEX indexes with origin "c"; indexes from
                             // UNIQUE or PRIMARY KEY constraints ("u", "pk") are ignored.
@@ -203,8 +245,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                             // Only an exact 1 counts as unique.
                             boolean unique = indexListCursor.getInt(uniqueIndex) == 1;
                             d.d("name", name2);
-                            Cursor indexInfoCursor = db.k("PRAGMA index_xinfo(`" + name2 + "`)");
-                            e1.a_2.d index;
+                            Cursor indexInfoCursor = db.query("PRAGMA index_xinfo(`" + name2 + "`)");
+                            TableInfo.Index index;
                             try {
                                 int seqnoIndex = indexInfoCursor.getColumnIndex("seqno");
                                 int cidIndex = indexInfoCursor.getColumnIndex("cid");
@@ -238,7 +280,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     Collection values2 = treeMap2.values();
                                     d.d("ordersMap.values", values2);
                                     List list2 = e6.h_2.r(values2);
-                                    index = new e1.a_2.d(name2, unique, list, list2);
+                                    index = new TableInfo.Index(name2, unique, list, list2);
                                 }
                             } catch (Throwable th) {
                                 z4.b_2.f(indexInfoCursor, th);
@@ -253,7 +295,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             tableIndices.add(index);
                         }
                         if (tableIndices != null) {
-                            c3.a_2.g(tableIndices);
+                            tableIndices = Collections.unmodifiableSet(tableIndices);
                         }
                     }
                 } catch (Throwable th) {
@@ -262,34 +304,47 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 z4.b_2.f(indexListCursor, null);
 
-                e1.a_2 _infoTvApp = new e1.a_2(map, tableFKs, tableIndices);
+                TableInfo _infoTvApp = new TableInfo("TvApp", map, tableFKs, tableIndices);
                 // On a mismatch the message shows the expected and found schemas and the flag is
                 // false; a match carries no message.
                 if (!_existingTvApp.equals(_infoTvApp)) {
-                    return new q_2.b_2("TvApp(id.prinovia.launcher.database.entity.TvApp).\n Expected:\n" + _existingTvApp + "\n Found:\n" + _infoTvApp, false);
+                    return new RoomOpenHelper.ValidationResult(false, "TvApp(id.prinovia.launcher.database.entity.TvApp).\n Expected:\n" + _existingTvApp + "\n Found:\n" + _infoTvApp);
                 }
-                return new q_2.b_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
-        Context context = config.a;
+        }, IDENTITY_HASH, IDENTITY_HASH);
+        Context context = config.context;
         d.e("context", context);
-        c_2.b_2 configuration = new c_2.b_2(context, config.b, callback);
-        return config.c.d(configuration);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(callback).build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `TvApp`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are supplied; the given specs map is ignored.
-        return Arrays.asList(new d1.a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<Object>> h() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap typeConvertersMap = new HashMap();
         // Each call builds a fresh map with TvAppDao as the only key, mapped to an empty list.
         typeConvertersMap.put(TvAppDao.class, Collections.emptyList());
@@ -311,5 +366,29 @@ public final class AppDatabase_Impl extends AppDatabase {
             tvAppDaoImpl = this.tvAppDao;
         }
         return tvAppDaoImpl;
+    }
+
+    /**
+     * One column pair of a foreign key as PRAGMA foreign_key_list gives it: key id j, sequence k
+     * within the key, column l and referenced column m; sorted by id, then sequence.
+     */
+    private static final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSequence> {
+        final int j;
+        final int k;
+        final String l;
+        final String m;
+
+        ForeignKeyWithSequence(int id, int sequence, String from, String to) {
+            this.j = id;
+            this.k = sequence;
+            this.l = from;
+            this.m = to;
+        }
+
+        @Override
+        public int compareTo(ForeignKeyWithSequence other) {
+            int idCmp = this.j - other.j;
+            return idCmp != 0 ? idCmp : this.k - other.k;
+        }
     }
 }

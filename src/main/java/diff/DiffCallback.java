@@ -1,0 +1,24 @@
+package diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * The item callback every list adapter is built with; two items are the same when they are equal.
+ */
+public class DiffCallback extends DiffUtil.ItemCallback<Object> {
+    public final int kind;
+
+    public DiffCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
+    }
+}

@@ -1,0 +1,51 @@
+package id.prinovia.launcher.apps;
+
+import static android.view.KeyEvent.ACTION_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
+import static id.prinovia.launcher.apps.AllAppsScreen.key;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+
+/** Job 9: the all-apps tabs, one page per tab, focus between tabs and grid. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AllAppsTabsTest {
+
+    @Test
+    public void tabsForListsWithItemsAndFocusedTabShowsItsPage() {
+        AllAppsScreen.install(6);
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            // No favourites yet: only FREQUENT and ALL have items.
+            AllAppsScreen.waitUntil(() -> screen.tabs().size() == 2);
+            assertEquals(Arrays.asList("FREQUENT", "ALL"), screen.tabs());
+
+            RecyclerView grid = screen.open("ALL");
+            assertEquals(1, screen.pager.viewPager.getCurrentItem());
+            assertEquals(1, screen.pager.tabLayout.getSelectedTabPosition());
+            assertEquals(6, grid.getAdapter().getItemCount());
+            assertEquals("ALL", screen.page(1).requireArguments().getString("TYPE"));
+
+            View tab = screen.pager.tabLayout.getTabAt(1).view;
+            assertTrue(key(tab, ACTION_DOWN, KEYCODE_DPAD_DOWN));
+            assertTrue(grid.hasFocus());
+            grid.getChildAt(2).requestFocus();
+            // Up from the top row returns to the tab and remembers the tile
+            assertTrue(key(grid.getChildAt(2), ACTION_DOWN, KEYCODE_DPAD_UP));
+            assertTrue(tab.isFocused());
+            assertTrue(key(tab, ACTION_DOWN, KEYCODE_DPAD_DOWN));
+            assertTrue(grid.getChildAt(2).isFocused());
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package id.prinovia.launcher.apps;
+
+import static android.view.KeyEvent.ACTION_UP;
+import static android.view.KeyEvent.KEYCODE_BACK;
+import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
+import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static id.prinovia.launcher.apps.AllAppsScreen.key;
+import static id.prinovia.launcher.apps.AllAppsScreen.menu;
+import static id.prinovia.launcher.apps.AllAppsScreen.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.launcher.ui.AppAdapter;
+import model.AppItem;
+
+/** Job 11: the long-press menu of a tile. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppMenuTest {
+
+    @Test
+    public void favouriteFlagIsStoredAndTheFavoriteTabFollowsIt() {
+        AllAppsScreen.install(3);
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            RecyclerView grid = screen.open("ALL");
+            menu(grid.getChildAt(0), "Add to Favorite");
+            AllAppsScreen.waitUntil(() -> screen.tabs().contains("FAVORITE"));
+            List<AppItem> favourites = screen.pager.viewModel.getSecondTabState().getValue();
+            assertEquals(Arrays.asList("pkg.a"), names(favourites));
+            assertTrue(favourites.get(0).isFavorite);
+
+            RecyclerView favouriteGrid = screen.open("FAVORITE");
+            menu(favouriteGrid.getChildAt(0), "Remove from Favorite");
+            AllAppsScreen.waitUntil(() -> !screen.tabs().contains("FAVORITE"));
+            assertTrue(screen.pager.viewModel.getSecondTabState().getValue().isEmpty());
+            AllAppsScreen.waitUntil(() -> !screen.pager.viewModel.getThirdTabState().getValue().get(0).isFavorite);
+        }
+    }
+
+    @Test
+    public void moveSwapsBackRestoresCentreStoresPosition() {
+        AllAppsScreen.install(6);
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            RecyclerView grid = screen.open("ALL");
+            AppAdapter adapter = (AppAdapter) grid.getAdapter();
+            menu(grid.getChildAt(0), "Move");
+            assertTrue(key(grid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT));
+            AllAppsScreen.idle(100);
+            assertEquals(Arrays.asList("pkg.b", "pkg.a", "pkg.c"), names(adapter.apps).subList(0, 3));
+            assertTrue(key(grid.getChildAt(1), ACTION_UP, KEYCODE_BACK));
+            AllAppsScreen.idle(100);
+            assertEquals(Arrays.asList("pkg.a", "pkg.b", "pkg.c"), names(adapter.apps).subList(0, 3));
+
+            menu(grid.getChildAt(0), "Move");
+            key(grid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT);
+            AllAppsScreen.idle(100);
+            key(grid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
+            // ALL is ordered by the stored position; the refreshed grid focuses the moved tile
+            AllAppsScreen.waitUntil(() -> names(screen.pager.viewModel.getThirdTabState().getValue())
+                    .equals(Arrays.asList("pkg.b", "pkg.a", "pkg.c", "pkg.d", "pkg.e", "pkg.f")));
+            assertTrue(screen.page(1).appsRecycler.getChildAt(1).isFocused());
+        }
+    }
+
+    @Test
+    public void moveOnFavoriteStoresFavoritePosition() {
+        AllAppsScreen.install(3);
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            RecyclerView grid = screen.open("ALL");
+            menu(grid.getChildAt(0), "Add to Favorite");
+            menu(grid.getChildAt(1), "Add to Favorite");
+            AllAppsScreen.waitUntil(() -> screen.pager.viewModel.getSecondTabState().getValue().size() == 2);
+            List<String> before = names(screen.pager.viewModel.getSecondTabState().getValue());
+
+            RecyclerView favouriteGrid = screen.open("FAVORITE");
+            menu(favouriteGrid.getChildAt(0), "Move");
+            key(favouriteGrid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT);
+            AllAppsScreen.idle(100);
+            key(favouriteGrid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
+            AllAppsScreen.waitUntil(() -> names(screen.pager.viewModel.getSecondTabState().getValue())
+                    .equals(Arrays.asList(before.get(1), before.get(0))));
+        }
+    }
+
+    @Test
+    public void uninstallAsksTheSystemToUninstallThatPackage() {
+        AllAppsScreen.install(3);
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            RecyclerView grid = screen.open("ALL");
+            menu(grid.getChildAt(2), "Uninstall");
+            Intent started = shadowOf(screen.activity).getNextStartedActivity();
+            assertEquals("android.intent.action.UNINSTALL_PACKAGE", started.getAction());
+            assertEquals("package:pkg.c", started.getDataString());
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package id.prinovia.launcher.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.launcher.SharedPrefs;
+import id.prinovia.launcher.MainApplication;
+import id.prinovia.launcher.database.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Job 1: each start of MainApplication stores the installed leanback apps with their list
+ * positions and drops the rows of apps that are gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainApplicationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+
+    @Test
+    public void startStoresLeanbackAppsAndDropsUninstalledOnes() {
+        install("com.example.alpha", true, 0);
+        install("com.example.beta", true, 0);
+        install("com.example.gamma", true, 0);
+        // An app without a leanback launcher activity is not listed.
+        install("com.example.phone", false, 0);
+
+        start();
+        assertEquals(Arrays.asList("com.example.alpha@0", "com.example.beta@1", "com.example.gamma@2"),
+                storedRows());
+
+        packageManager.removePackage("com.example.beta");
+        start();
+        assertEquals(Arrays.asList("com.example.alpha@0", "com.example.gamma@2"), storedRows());
+    }
+
+    @Test
+    public void startAppliesTheStoredTheme() {
+        start();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+
+        SharedPrefs.putIntPref(2, app, "LAUNCHER_THEME");
+        start();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** A fresh MainApplication on the same files and package manager, as after a process restart. */
+    private void start() {
+        MainApplication fresh = new MainApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
+                ClassParameter.from(Context.class, app.getBaseContext()));
+        fresh.onCreate();
+    }
+
+    private void install(String packageName, boolean leanback, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = flags;
+        packageManager.installPackage(info);
+        if (leanback) {
+            ComponentName activity = new ComponentName(packageName, packageName + ".TvActivity");
+            packageManager.addActivityIfNotPresent(activity);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+            packageManager.addIntentFilterForActivity(activity, filter);
+        }
+    }
+
+    /** "packageName@position" of every stored row, by package name. */
+    private static List<String> storedRows() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT packageName, position FROM TvApp ORDER BY packageName")) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + "@" + cursor.getInt(1));
+            }
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,116 @@
+package id.prinovia.launcher.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import leanback.picker.ColumnGridStandIn;
+import leanback.picker.ColumnRange;
+import leanback.picker.DatePickerStandIn;
+import leanback.picker.DatePickerSync;
+import sidesheet.SideSheetOffsetRange;
+import sidesheet.SideSheetStandIn;
+import sidesheet.StateSetter;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 19: the date picker's column sync and the side sheet's state setter. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerAndSideSheetTest {
+    @Test
+    public void datePickerColumnsMoveToTheCurrentDateWithinMinAndMax() {
+        DatePickerStandIn picker = new DatePickerStandIn();
+        picker.D = 0;
+        picker.C = 1;
+        picker.E = 2;
+        picker.l.addAll(Arrays.asList(new ColumnRange(), new ColumnRange(), new ColumnRange()));
+        ColumnGridStandIn days = new ColumnGridStandIn();
+        ColumnGridStandIn months = new ColumnGridStandIn();
+        picker.k.addAll(Arrays.asList(days, months, null));
+        picker.H.set(2020, Calendar.JANUARY, 15);
+        picker.I.set(2024, Calendar.JUNE, 20);
+        picker.J.set(2020, Calendar.MARCH, 20);
+
+        new DatePickerSync(picker).run();
+
+        assertColumn(picker.l.get(2), 2020, 2024, 2020);
+        // Same year as the minimum: the month starts at the minimum's month.
+        assertColumn(picker.l.get(1), Calendar.JANUARY, Calendar.DECEMBER, Calendar.MARCH);
+        assertEquals(2, months.getSelectedPosition());
+        // A later month than the minimum's: the day column spans the whole of March.
+        assertColumn(picker.l.get(0), 1, 31, 20);
+        assertEquals(19, days.getSelectedPosition());
+    }
+
+    @Test
+    public void stateSetterRefusesDraggingAndSettling() {
+        SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
+        IllegalArgumentException dragging = assertThrows(IllegalArgumentException.class,
+                () -> new StateSetter(sheet, 1).execute(null));
+        assertEquals("STATE_DRAGGING should not be set externally.", dragging.getMessage());
+        assertThrows(IllegalArgumentException.class, () -> new StateSetter(sheet, 2).execute(null));
+        assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
+    }
+
+    @Test
+    public void stateSetterSettlesAtOnceWithoutAViewOrAnAttachedPendingLayout() {
+        SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
+        assertTrue(new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).execute(null));
+        assertEquals(SideSheetStandIn.STATE_EXPANDED, sheet.state);
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(parent.getContext());
+        parent.addView(view);
+        sheet.n = new WeakReference<>(view);
+        sheet.l = 300;
+        sheet.m = 1000;
+        new StateSetter(sheet, SideSheetStandIn.STATE_HIDDEN).execute(view);
+
+        assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
+        assertEquals(1000, view.getLeft());
+        assertEquals(700, new SideSheetOffsetRange(sheet).getSlideRange());
+        sheet.l = 1200;
+        assertEquals(0, new SideSheetOffsetRange(sheet).getSlideRange());
+    }
+
+    @Test
+    public void stateSetterWaitsForAPendingLayoutOfAnAttachedSheet() {
+        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
+            FrameLayout parent = new FrameLayout(controller.get());
+            View view = new View(controller.get());
+            parent.addView(view, new FrameLayout.LayoutParams(300, 100));
+            controller.get().setContentView(parent);
+            shadowOf(Looper.getMainLooper()).idle();
+            SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
+            sheet.n = new WeakReference<>(view);
+            sheet.l = 300;
+            sheet.m = 1000;
+
+            parent.requestLayout();
+            new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).execute(view);
+            assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
+
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SideSheetStandIn.STATE_EXPANDED, sheet.state);
+        }
+    }
+
+    private static void assertColumn(ColumnRange column, int min, int max, int current) {
+        assertEquals(Arrays.asList(min, max, current), Arrays.asList(column.min, column.max, column.current));
+    }
+}

@@ -1,0 +1,42 @@
+package auth.signin;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * Stand-in for Play services' GoogleSignInAccount, whose field constructor is not public (named
+ * apart from the real class): the twelve fields GoogleSignInAccountCreator reads, in field-id order.
+ */
+public final class SignInAccountStandIn {
+    public final int versionCode;
+    public final String id;
+    public final String idToken;
+    public final String email;
+    public final String displayName;
+    public final Uri photoUrl;
+    public final String serverAuthCode;
+    public final long expirationTimeSecs;
+    public final String obfuscatedIdentifier;
+    public final List<ScopeStandIn> grantedScopes;
+    public final String givenName;
+    public final String familyName;
+
+    public SignInAccountStandIn(int versionCode, String id, String idToken, String email,
+            String displayName, Uri photoUrl, String serverAuthCode, long expirationTimeSecs,
+            String obfuscatedIdentifier, List<ScopeStandIn> grantedScopes, String givenName,
+            String familyName) {
+        this.versionCode = versionCode;
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+        this.serverAuthCode = serverAuthCode;
+        this.expirationTimeSecs = expirationTimeSecs;
+        this.obfuscatedIdentifier = obfuscatedIdentifier;
+        this.grantedScopes = grantedScopes;
+        this.givenName = givenName;
+        this.familyName = familyName;
+    }
+}
