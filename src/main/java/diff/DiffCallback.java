@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.DiffUtil;
  * The item callback every list adapter is built with; two items are the same when they are equal.
  */
 public class DiffCallback extends DiffUtil.ItemCallback<Object> {
-    public final int kind;
-
+    /**
+     * The int only told the release build's merged callback classes apart.
+     */
     public DiffCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override

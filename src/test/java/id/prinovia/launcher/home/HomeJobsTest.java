@@ -33,7 +33,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.home.HomeFragment;
 import app.launcher.SharedPrefs;
@@ -105,11 +109,21 @@ public class HomeJobsTest {
         assertEquals(View.GONE, activity.backgroundView.getVisibility());
 
         controller.pause();
-        Home.shuffleImages(activity, 2, i -> new byte[] {(byte) i});
+        Home.shuffleImages(activity, 2, i -> {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            return png.toByteArray();
+        });
         controller.resume();
         assertEquals(View.GONE, activity.appIconView.getVisibility());
         assertEquals(View.VISIBLE, activity.backgroundView.getVisibility());
         assertEquals(2, activity.shuffledCount);
+        // Glide decodes off the main thread and sets the image on it.
+        for (int wait = 0; wait < 100 && activity.backgroundView.getDrawable() == null; wait++) {
+            Thread.sleep(50);
+            Home.idleFor(50);
+        }
+        assertTrue(activity.backgroundView.getDrawable() != null);
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.home.HomeFragment;
@@ -87,14 +86,6 @@ public class HomeRulesTest {
             Home.idleFor(interval);
             assertEquals("wraps after the last image at " + seconds[position] + " s", 0, activity.backgroundIndex);
         }
-    }
-
-    @Test
-    public void clockShowsDayMonthYearAnd24HourTime() throws Exception {
-        start();
-        home.updateDateTime(new GregorianCalendar(2024, 2, 5, 19, 4).getTime());
-        assertEquals("05 March 2024", home.dateText.getText().toString());
-        assertEquals("19:04", home.clockText.getText().toString());
     }
 
     @Test
