@@ -78,10 +78,12 @@ public class HomeRulesTest {
                 assertEquals(View.VISIBLE, activity.backgroundView.getVisibility());
                 continue;
             }
+            // While an animation runs each frame moves Robolectric's clock 15 ms (at most the
+            // 750 ms cross-fade), so the pace is checked a second either side.
             long interval = seconds[position] * 1000;
-            Home.idleFor(interval - 1);
+            Home.idleFor(interval - 1000);
             assertEquals(0, activity.backgroundIndex);
-            Home.idleFor(1);
+            Home.idleFor(2000);
             assertEquals(1, activity.backgroundIndex);
             Home.idleFor(interval);
             assertEquals("wraps after the last image at " + seconds[position] + " s", 0, activity.backgroundIndex);
