@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for Play services' GoogleSignInAccount, whose field constructor is not public (named
- * apart from the real class): the twelve fields GoogleSignInAccountCreator reads, in field-id order.
+ * apart from the real class): the twelve fields GoogleSignInAccountCreator reads, in field-id
+ * order.
  */
 public final class SignInAccountStandIn {
     public final int versionCode;

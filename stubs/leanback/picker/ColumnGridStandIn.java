@@ -5,7 +5,7 @@ package leanback.picker;
  * served here): it keeps the selected row.
  */
 public class ColumnGridStandIn {
-    private int selectedPosition;
+    public int selectedPosition;
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
@@ -16,9 +16,5 @@ public class ColumnGridStandIn {
      */
     public void setSelectedPositionSmooth(int position) {
         selectedPosition = position;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
     }
 }

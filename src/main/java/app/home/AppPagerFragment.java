@@ -60,7 +60,7 @@ public class AppPagerFragment extends Fragment {
             TabLayout tabLayout = appPagerFragment.tabLayout;
             TabLayout.Tab tab = tabLayout.newTab();
 
-            // setText also gives the tab view the title as its content description when it has none.
+            // setText also gives the tab view the title as its content description if it has none.
             tab.setText(tabTitle);
 
             boolean shouldDelayAddTabView;
@@ -74,9 +74,8 @@ public class AppPagerFragment extends Fragment {
             // The new tab always goes last. With n tabs present it is inserted at index n.
             int tabEpmtySize = tabLayout.getTabCount();
 
-            // addTab keeps TabLayout's rules and sizes the tab view for the mode and gravity:
-            // Rejects a tab from another TabLayout before any list or index is changed.
-            // Re-number the tabs after the inserted one and track the indicator position
+            // addTab rejects a tab of another TabLayout, re-numbers the tabs after the new one and
+            // sizes the tab view for the mode and gravity.
             tabLayout.addTab(tab, tabEpmtySize, false);
             if (shouldDelayAddTabView) {
                 tab.select();
@@ -134,13 +133,9 @@ public class AppPagerFragment extends Fragment {
             }
 
             TabLayout tabLayout = appPagerFragment.tabLayout;
-            // removeTabAt keeps TabLayout's rules:
-            // Read before removal so the code can later tell whether the removed tab was selected.
-            // No selection counts as position 0.
-            // Tabs after the removed one shift down and are renumbered. For example, removing
+            // removeTabAt renumbers the tabs after the removed one. For example, removing
             // index 1 of 4 turns old 2 and 3 into 1 and 2.
-            // If the removed tab was selected, the previous tab (or index 0) is passed on. Null is
-            // passed when no tabs remain.
+            // If the removed tab was selected, the previous tab (or index 0) is selected.
             tabLayout.removeTabAt(tabIdx);
 
             // The page goes at the same index as the tab, and the adapter is notified afterwards.

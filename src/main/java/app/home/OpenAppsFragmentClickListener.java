@@ -28,11 +28,12 @@ public final class OpenAppsFragmentClickListener extends DebouncedClickListener 
         FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                owner.dockAllAppsButton.requestFocus();
+                // Pushing the screen changes the back stack too; only the pop leaves it empty.
+                if (fragmentManager.getBackStackEntryCount() == 0)
+                    owner.dockAllAppsButton.requestFocus();
             }
         };
-        // The listener list is created on first use. Each click adds one more listener, and none
-        // is removed here.
+        // Each click adds one more listener, and none is removed here.
         fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -25,7 +25,8 @@ import v4.SettingsResultCallback;
 
 /**
  * Settings screen for theme, "now playing" and background options. The view fields are bound in
- * onCreateView and used by onViewCreated and the listeners, so they are unset until the view exists.
+ * onCreateView and used by onViewCreated and the listeners, so they are unset until the view
+ * exists.
  */
 public class SettingsFragment extends Fragment {
 

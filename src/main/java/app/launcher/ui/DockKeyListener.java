@@ -6,7 +6,7 @@ import android.view.View;
 import app.home.AppListObserver2;
 
 /**
- * D-pad left moves focus to the all-apps button. The event is consumed only when a dock app listener
+ * D-pad left moves focus to the all-apps button. The event is consumed only if a dock app listener
  * exists, and that listener must be an AppListObserver2.
  */
 public final class DockKeyListener implements View.OnKeyListener {

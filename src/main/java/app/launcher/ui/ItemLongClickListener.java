@@ -59,7 +59,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     AsyncTask.execute(new UpdateFlagTask(repository, item, flag, tabType));
                 }
                 // When spanCount is 2 the local flag is not flipped here. Otherwise it is flipped,
-                // this item is passed to adapter.a.d, and focus is requested again after 75 ms.
+                // this item's tile is rebound, and focus is requested again after 75 ms.
                 if (adapter.spanCount != 2) {
                     item.isFavorite = !item.isFavorite;
                     int j = holder.getBindingAdapterPosition();
@@ -84,6 +84,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // unchanged.
                     adapter.allApps = new ArrayList<>();
                     adapter.allApps.addAll(adapter.apps);
+                    // The arrows swap a working copy, so the list the repository hands out keeps
+                    // the stored order.
+                    adapter.apps = new ArrayList<>(adapter.apps);
                     int i = holder.getBindingAdapterPosition();
                     adapter.notifyItemChanged(i);
                     return false;

@@ -26,7 +26,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // position is read once before the switch, and each case reads the holder's position again to work
+        // position is read once before the switch, and each case reads the position again to work
         // out its target.
         int position = holder.getBindingAdapterPosition();
         AppAdapter observable = adapter;

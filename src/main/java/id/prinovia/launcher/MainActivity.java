@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // A null list counts as empty. Back is forwarded only when the list has at least one
+        // Back is forwarded only when the back stack has at least one
         // entry, so on an empty list it does nothing.
         int backStackRecord = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackRecord > 0) {

@@ -2,13 +2,8 @@ package id.prinovia.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +11,6 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,12 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
-import java.time.Duration;
 
 /**
  * Runs the launcher as a TV would and records its home screen: target/home.png and
@@ -48,14 +40,12 @@ import java.time.Duration;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "en-rUS-w960dp-h540dp-land-television")
 public class LauncherStart {
-    private static final String[][] APPS = {
-        {"com.example.tv.news", "News"}, {"com.example.tv.movies", "Movies"}, {"com.example.tv.music", "Music"}
-    };
-
     @Test
     public void start() throws Exception {
         // The host's part: apps on the device before the launcher starts, and two shuffle images.
-        installApps();
+        TvHost.installLeanbackApp("com.example.tv.news", "News");
+        TvHost.installLeanbackApp("com.example.tv.movies", "Movies");
+        TvHost.installLeanbackApp("com.example.tv.music", "Music");
         Context app = RuntimeEnvironment.getApplication();
         File shuffle = new File(app.getDataDir(), "shuffle");
         shuffle.mkdirs();
@@ -69,7 +59,7 @@ public class LauncherStart {
             // Let the dock's database loads and the background image's decode finish.
             for (int i = 0; i < 100 && activity.backgroundView.getDrawable() == null; i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                TvHost.idleFor(10);
             }
             // The system reports Wi-Fi up; a remote key press leaves touch mode, focus on the dock.
             for (ConnectivityManager.NetworkCallback callback
@@ -77,12 +67,12 @@ public class LauncherStart {
                 callback.onAvailable(ShadowNetwork.newInstance(1));
             }
             activity.findViewById(R.id.dock_all_apps).requestFocusFromTouch();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TvHost.idleFor(200);
 
             View root = activity.getWindow().getDecorView();
             // The first frame starts the background's 750 ms cross-fade; the shot is taken after it.
             draw(root);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            TvHost.idleFor(800);
             Bitmap shot = draw(root);
             new File("target").mkdirs();
             try (FileOutputStream out = new FileOutputStream("target/home.png")) {
@@ -101,24 +91,6 @@ public class LauncherStart {
         Bitmap shot = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         return shot;
-    }
-
-    private static void installApps() {
-        Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-        ShadowPackageManager packages = shadowOf(system.getPackageManager());
-        for (String[] app : APPS) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[1];
-            packages.installPackage(info);
-            ComponentName main = new ComponentName(app[0], app[0] + ".Main");
-            packages.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            packages.addIntentFilterForActivity(main, filter);
-        }
     }
 
     private static void writeImage(File file, int top, int bottom) throws Exception {

@@ -1,16 +1,7 @@
 package id.prinovia.launcher.apps;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -20,21 +11,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.android.internal.view.menu.MenuItemImpl;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppListFragment;
 import app.home.AppPagerFragment;
 import app.repository.ItemRepository;
 import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
+import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
 /**
@@ -49,21 +37,8 @@ final class AllAppsScreen implements AutoCloseable {
 
     /** Installs apps pkg.a, pkg.b, ... each with a MAIN / LEANBACK_LAUNCHER activity. */
     static void install(int count) {
-        // The launcher is not started yet (@LazyApplication): install through the system context.
-        Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-        ShadowPackageManager packages = shadowOf(system.getPackageManager());
         for (int i = 0; i < count; i++) {
-            String name = "pkg." + (char) ('a' + i);
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            packages.installPackage(info);
-            ComponentName main = new ComponentName(name, name + ".Main");
-            packages.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            packages.addIntentFilterForActivity(main, filter);
+            TvHost.installLeanbackApp("pkg." + (char) ('a' + i), null);
         }
     }
 
@@ -75,32 +50,13 @@ final class AllAppsScreen implements AutoCloseable {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // Clicks within 500 ms of the clock's start are taken as repeats.
-        idle(1000);
+        TvHost.idleFor(1000);
         // A remote's key press leaves touch mode with the focus on the button; centre clicks it.
         activity.findViewById(R.id.dock_all_apps).requestFocusFromTouch();
         activity.findViewById(R.id.dock_all_apps).performClick();
-        idle(100);
+        TvHost.idleFor(100);
         pager = (AppPagerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("FRAGMENT_APPLICATION");
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the condition holds (background tasks post their results). */
-    static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            idle(20);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle(100);
-        assertTrue(condition.getAsBoolean());
     }
 
     List<String> tabs() {
@@ -113,11 +69,11 @@ final class AllAppsScreen implements AutoCloseable {
 
     /** Focuses the tab of that type, which shows its page, and returns the page's grid. */
     RecyclerView open(String type) {
-        waitUntil(() -> tabs().contains(type));
+        TvHost.waitUntil(() -> tabs().contains(type));
         int index = tabs().indexOf(type);
         pager.tabLayout.getTabAt(index).view.requestFocus();
         // The pager scrolls to the page; its grid is filled once the page is laid out.
-        waitUntil(() -> page(index).appsRecycler != null && page(index).appsRecycler.getChildCount() > 0
+        TvHost.waitUntil(() -> page(index).appsRecycler != null && page(index).appsRecycler.getChildCount() > 0
                 && pager.viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
         return page(index).appsRecycler;
     }
@@ -147,7 +103,7 @@ final class AllAppsScreen implements AutoCloseable {
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().toString().equals(title)) {
                 ((MenuItemImpl) menu.getItem(i)).invoke();
-                idle(100);
+                TvHost.idleFor(100);
                 return;
             }
         }

@@ -1,6 +1,8 @@
 package id.prinovia.launcher.apps;
 
 import static android.view.KeyEvent.ACTION_DOWN;
+import static android.view.KeyEvent.KEYCODE_BACK;
+import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
 import static android.view.KeyEvent.KEYCODE_DPAD_UP;
 import static id.prinovia.launcher.apps.AllAppsScreen.key;
@@ -18,7 +20,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 
-/** Job 9: the all-apps tabs, one page per tab, focus between tabs and grid. */
+import androidx.fragment.app.FragmentManager;
+
+import id.prinovia.launcher.R;
+import id.prinovia.launcher.TvHost;
+
+/** Jobs 7 and 9: the all-apps screen from the dock, one page per tab, focus between tabs and grid. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AllAppsTabsTest {
@@ -28,7 +35,7 @@ public class AllAppsTabsTest {
         AllAppsScreen.install(6);
         try (AllAppsScreen screen = new AllAppsScreen()) {
             // No favourites yet: only FREQUENT and ALL have items.
-            AllAppsScreen.waitUntil(() -> screen.tabs().size() == 2);
+            TvHost.waitUntil(() -> screen.tabs().size() == 2);
             assertEquals(Arrays.asList("FREQUENT", "ALL"), screen.tabs());
 
             RecyclerView grid = screen.open("ALL");
@@ -46,6 +53,25 @@ public class AllAppsTabsTest {
             assertTrue(tab.isFocused());
             assertTrue(key(tab, ACTION_DOWN, KEYCODE_DPAD_DOWN));
             assertTrue(grid.getChildAt(2).isFocused());
+        }
+    }
+
+    @Test
+    public void secondVisitFromTheDockFocusesTheAppsScreen() {
+        AllAppsScreen.install(6);
+        TvHost.leaveTouchMode();
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            screen.controller.windowFocusChanged(true);
+            screen.open("ALL");
+            TvHost.press(screen.activity, KEYCODE_BACK);
+            assertTrue(screen.activity.findViewById(R.id.dock_all_apps).isFocused());
+            TvHost.idleFor(500);
+            TvHost.press(screen.activity, KEYCODE_DPAD_CENTER);
+            FragmentManager fragments = screen.activity.getSupportFragmentManager();
+            TvHost.waitUntil(() -> fragments.findFragmentByTag("FRAGMENT_APPLICATION").isResumed());
+            assertTrue(fragments.findFragmentByTag("FRAGMENT_APPLICATION").requireView().hasFocus());
+            TvHost.press(screen.activity, KEYCODE_DPAD_CENTER);
+            assertEquals(1, fragments.getBackStackEntryCount());
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 import id.prinovia.launcher.R;
+import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
 /** Job 10: the app grid. */
@@ -43,7 +44,7 @@ public class AppGridTest {
             assertEquals("pkg.b", started.getComponent().getPackageName());
             assertTrue(started.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
             // FREQUENT lists the apps by last_opened, newest first
-            AllAppsScreen.waitUntil(() -> {
+            TvHost.waitUntil(() -> {
                 List<AppItem> frequent = screen.pager.viewModel.getFirstTabState().getValue();
                 return frequent.get(0).packageName.equals("pkg.b") && frequent.get(0).lastOpened > 0;
             });

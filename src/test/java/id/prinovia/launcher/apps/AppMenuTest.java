@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 import java.util.List;
 
+import app.home.AppPagerFragment;
 import app.launcher.ui.AppAdapter;
+import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
 /** Job 11: the long-press menu of a tile. */
@@ -37,16 +40,16 @@ public class AppMenuTest {
         try (AllAppsScreen screen = new AllAppsScreen()) {
             RecyclerView grid = screen.open("ALL");
             menu(grid.getChildAt(0), "Add to Favorite");
-            AllAppsScreen.waitUntil(() -> screen.tabs().contains("FAVORITE"));
+            TvHost.waitUntil(() -> screen.tabs().contains("FAVORITE"));
             List<AppItem> favourites = screen.pager.viewModel.getSecondTabState().getValue();
             assertEquals(Arrays.asList("pkg.a"), names(favourites));
             assertTrue(favourites.get(0).isFavorite);
 
             RecyclerView favouriteGrid = screen.open("FAVORITE");
             menu(favouriteGrid.getChildAt(0), "Remove from Favorite");
-            AllAppsScreen.waitUntil(() -> !screen.tabs().contains("FAVORITE"));
+            TvHost.waitUntil(() -> !screen.tabs().contains("FAVORITE"));
             assertTrue(screen.pager.viewModel.getSecondTabState().getValue().isEmpty());
-            AllAppsScreen.waitUntil(() -> !screen.pager.viewModel.getThirdTabState().getValue().get(0).isFavorite);
+            TvHost.waitUntil(() -> !screen.pager.viewModel.getThirdTabState().getValue().get(0).isFavorite);
         }
     }
 
@@ -58,20 +61,43 @@ public class AppMenuTest {
             AppAdapter adapter = (AppAdapter) grid.getAdapter();
             menu(grid.getChildAt(0), "Move");
             assertTrue(key(grid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT));
-            AllAppsScreen.idle(100);
+            TvHost.idleFor(100);
             assertEquals(Arrays.asList("pkg.b", "pkg.a", "pkg.c"), names(adapter.apps).subList(0, 3));
             assertTrue(key(grid.getChildAt(1), ACTION_UP, KEYCODE_BACK));
-            AllAppsScreen.idle(100);
+            TvHost.idleFor(100);
             assertEquals(Arrays.asList("pkg.a", "pkg.b", "pkg.c"), names(adapter.apps).subList(0, 3));
 
             menu(grid.getChildAt(0), "Move");
             key(grid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT);
-            AllAppsScreen.idle(100);
+            TvHost.idleFor(100);
             key(grid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
             // ALL is ordered by the stored position; the refreshed grid focuses the moved tile
-            AllAppsScreen.waitUntil(() -> names(screen.pager.viewModel.getThirdTabState().getValue())
+            TvHost.waitUntil(() -> names(screen.pager.viewModel.getThirdTabState().getValue())
                     .equals(Arrays.asList("pkg.b", "pkg.a", "pkg.c", "pkg.d", "pkg.e", "pkg.f")));
             assertTrue(screen.page(1).appsRecycler.getChildAt(1).isFocused());
+        }
+    }
+
+    @Test
+    @Config(shadows = TvHost.TvResources.class)
+    public void moveCancelledWithBackLeavesTheStoredListsForTheNextVisit() {
+        AllAppsScreen.install(6);
+        TvHost.leaveTouchMode();
+        try (AllAppsScreen screen = new AllAppsScreen()) {
+            screen.controller.windowFocusChanged(true);
+            menu(screen.open("ALL").getChildAt(0), "Move");
+            TvHost.press(screen.activity, KEYCODE_DPAD_RIGHT);
+            TvHost.press(screen.activity, KEYCODE_BACK);
+            // The second Back leaves all apps; OK on the focused dock button opens it again
+            TvHost.press(screen.activity, KEYCODE_BACK);
+            TvHost.idleFor(500);
+            TvHost.press(screen.activity, KEYCODE_DPAD_CENTER);
+            AppPagerFragment pager = (AppPagerFragment) screen.activity.getSupportFragmentManager()
+                    .findFragmentByTag("FRAGMENT_APPLICATION");
+            TvHost.waitUntil(() -> pager.tabLayout.getTabCount() > 0);
+            assertEquals(Arrays.asList("pkg.a", "pkg.b", "pkg.c", "pkg.d", "pkg.e", "pkg.f"),
+                    names(pager.viewModel.getThirdTabState().getValue()));
+            assertEquals(2, pager.tabLayout.getTabCount());
         }
     }
 
@@ -82,15 +108,15 @@ public class AppMenuTest {
             RecyclerView grid = screen.open("ALL");
             menu(grid.getChildAt(0), "Add to Favorite");
             menu(grid.getChildAt(1), "Add to Favorite");
-            AllAppsScreen.waitUntil(() -> screen.pager.viewModel.getSecondTabState().getValue().size() == 2);
+            TvHost.waitUntil(() -> screen.pager.viewModel.getSecondTabState().getValue().size() == 2);
             List<String> before = names(screen.pager.viewModel.getSecondTabState().getValue());
 
             RecyclerView favouriteGrid = screen.open("FAVORITE");
             menu(favouriteGrid.getChildAt(0), "Move");
             key(favouriteGrid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT);
-            AllAppsScreen.idle(100);
+            TvHost.idleFor(100);
             key(favouriteGrid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
-            AllAppsScreen.waitUntil(() -> names(screen.pager.viewModel.getSecondTabState().getValue())
+            TvHost.waitUntil(() -> names(screen.pager.viewModel.getSecondTabState().getValue())
                     .equals(Arrays.asList(before.get(1), before.get(0))));
         }
     }

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.test.core.content.pm.PackageInfoBuilder;
 
 import app.launcher.SharedPrefs;
 import id.prinovia.launcher.MainApplication;
+import id.prinovia.launcher.TvHost;
 import id.prinovia.launcher.database.AppDatabase;
 
 import java.util.ArrayList;
@@ -41,11 +38,11 @@ public class MainApplicationTest {
 
     @Test
     public void startStoresLeanbackAppsAndDropsUninstalledOnes() {
-        install("com.example.alpha", true, 0);
-        install("com.example.beta", true, 0);
-        install("com.example.gamma", true, 0);
+        TvHost.installLeanbackApp("com.example.alpha", null);
+        TvHost.installLeanbackApp("com.example.beta", null);
+        TvHost.installLeanbackApp("com.example.gamma", null);
         // An app without a leanback launcher activity is not listed.
-        install("com.example.phone", false, 0);
+        packageManager.installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.example.phone").build());
 
         start();
         assertEquals(Arrays.asList("com.example.alpha@0", "com.example.beta@1", "com.example.gamma@2"),
@@ -73,22 +70,6 @@ public class MainApplicationTest {
         ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
                 ClassParameter.from(Context.class, app.getBaseContext()));
         fresh.onCreate();
-    }
-
-    private void install(String packageName, boolean leanback, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        packageManager.installPackage(info);
-        if (leanback) {
-            ComponentName activity = new ComponentName(packageName, packageName + ".TvActivity");
-            packageManager.addActivityIfNotPresent(activity);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            packageManager.addIntentFilterForActivity(activity, filter);
-        }
     }
 
     /** "packageName@position" of every stored row, by package name. */

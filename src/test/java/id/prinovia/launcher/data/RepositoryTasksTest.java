@@ -2,9 +2,6 @@ package id.prinovia.launcher.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -15,6 +12,7 @@ import app.repository.ReplaceItemsTask;
 import app.repository.SaveItemTask;
 import app.repository.UpdateFlagTask;
 import app.repository.UpdateTimestampTask;
+import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
 import java.util.ArrayList;
@@ -131,7 +129,7 @@ public class RepositoryTasksTest {
         repository.allItems = new MutableLiveData<>();
         executor.execute(task);
         executor.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        TvHost.idle();
     }
 
     /** The lists that received a new value since the last run. */

@@ -2,27 +2,18 @@ package id.prinovia.launcher.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -31,33 +22,12 @@ import java.util.concurrent.TimeUnit;
 import app.home.HomeFragment;
 import app.launcher.ui.DockAdapter;
 import id.prinovia.launcher.MainActivity;
+import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
-/** The host's part for the home-screen tests: apps, images, start and waiting. */
+/** The host's part for the home-screen tests: images, start and waiting. */
 final class Home {
     private Home() {
-    }
-
-    /**
-     * Installs an app with a leanback launcher activity. Works before the application exists
-     * (tests run with a lazy application), so MainApplication's start-up sync can store it.
-     */
-    static void install(String packageName, String label, int uid) {
-        Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-        ShadowPackageManager packages = shadowOf(system.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.uid = uid;
-        packages.installPackage(info);
-        packages.setNameForUid(uid, packageName);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
     }
 
     /** Writes count small images into <dataDir>/shuffle; bytes come from the given painter. */
@@ -102,17 +72,13 @@ final class Home {
             CountDownLatch done = new CountDownLatch(1);
             AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
             done.await(10, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            TvHost.idleFor(20);
         }
     }
 
     /** Moves the clock past the 500 ms click debounce. */
     static void pastDebounce() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TvHost.idleFor(600);
     }
 
     static List<String> packages(DockAdapter adapter) {

@@ -43,6 +43,7 @@ import app.home.HomeFragment;
 import app.launcher.SharedPrefs;
 import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
+import id.prinovia.launcher.TvHost;
 import id.prinovia.launcher.service.NotificationService;
 
 /** One test per home-screen job (JOBS.md 2-8), each through MainActivity as the manifest starts it. */
@@ -68,9 +69,9 @@ public class HomeJobsTest {
     @Test
     public void installedAppIsStoredAndRemovedAppLeaves() throws Exception {
         start();
-        Home.install("com.example.news", "News", 10050);
+        int uid = TvHost.installLeanbackApp("com.example.news", "News");
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.news"))
-                .putExtra(Intent.EXTRA_UID, 10050));
+                .putExtra(Intent.EXTRA_UID, uid));
         Home.settle();
         assertEquals("News installed", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("com.example.news"), Home.packages(home.favoriteAdapter));
@@ -121,7 +122,7 @@ public class HomeJobsTest {
         // Glide decodes off the main thread and sets the image on it.
         for (int wait = 0; wait < 100 && activity.backgroundView.getDrawable() == null; wait++) {
             Thread.sleep(50);
-            Home.idleFor(50);
+            TvHost.idleFor(50);
         }
         assertTrue(activity.backgroundView.getDrawable() != null);
     }
@@ -154,9 +155,9 @@ public class HomeJobsTest {
         home.settingsButton.requestFocus();
         assertEquals(View.VISIBLE, home.labelContainer.getVisibility());
         assertEquals("Android Settings", home.labelText.getText().toString());
-        Home.idleFor(1400);
+        TvHost.idleFor(1400);
         assertEquals(View.VISIBLE, home.labelContainer.getVisibility());
-        Home.idleFor(800);
+        TvHost.idleFor(800);
         assertEquals(View.GONE, home.labelContainer.getVisibility());
 
         home.settingsButton.performClick();
@@ -167,8 +168,8 @@ public class HomeJobsTest {
 
     @Test
     public void dockShowsStoredAppsAndClickLaunchesAndStampsLastOpened() throws Exception {
-        Home.install("com.example.news", "News", 10050);
-        Home.install("com.example.music", "Music", 10051);
+        TvHost.installLeanbackApp("com.example.news", "News");
+        TvHost.installLeanbackApp("com.example.music", "Music");
         start();
         List<String> docked = Home.packages(home.favoriteAdapter);
         assertEquals(2, docked.size());
@@ -207,7 +208,7 @@ public class HomeJobsTest {
         assertEquals(R.drawable.ic_pause, Home.resId(home.songPlayPauseButton.getDrawable()));
 
         shadowOf(player).setPlaybackState(state(PlaybackState.STATE_PLAYING, 6000));
-        Home.idleFor(500);
+        TvHost.idleFor(500);
         assertEquals(6000, home.nowPlayingProgress.getProgress());
 
         Home.pastDebounce();

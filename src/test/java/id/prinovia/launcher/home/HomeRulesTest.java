@@ -38,6 +38,7 @@ import app.launcher.NetworkStateCallback;
 import app.launcher.SharedPrefs;
 import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
+import id.prinovia.launcher.TvHost;
 
 /** The rules the home-screen jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,7 @@ public class HomeRulesTest {
             if (position == 5) {
                 // Never: one image is shown and no timer runs.
                 assertNull(activity.shuffleTask);
-                Home.idleFor(3_600_000);
+                TvHost.idleFor(3_600_000);
                 assertEquals(0, activity.backgroundIndex);
                 assertEquals(View.VISIBLE, activity.backgroundView.getVisibility());
                 continue;
@@ -81,11 +82,11 @@ public class HomeRulesTest {
             // While an animation runs each frame moves Robolectric's clock 15 ms (at most the
             // 750 ms cross-fade), so the pace is checked a second either side.
             long interval = seconds[position] * 1000;
-            Home.idleFor(interval - 1000);
+            TvHost.idleFor(interval - 1000);
             assertEquals(0, activity.backgroundIndex);
-            Home.idleFor(2000);
+            TvHost.idleFor(2000);
             assertEquals(1, activity.backgroundIndex);
-            Home.idleFor(interval);
+            TvHost.idleFor(interval);
             assertEquals("wraps after the last image at " + seconds[position] + " s", 0, activity.backgroundIndex);
         }
     }
@@ -98,20 +99,20 @@ public class HomeRulesTest {
                 .contains(callback));
         Network wifi = ShadowNetwork.newInstance(1);
         callback.onAvailable(wifi);
-        Home.idleFor(1);
+        TvHost.idleFor(1);
         assertEquals(R.drawable.ic_wifi, Home.resId(home.networkIcon.getBackground()));
         callback.onLost(wifi);
-        Home.idleFor(1);
+        TvHost.idleFor(1);
         assertEquals(R.drawable.ic_wifi_off, Home.resId(home.networkIcon.getBackground()));
         callback.onAvailable(wifi);
         callback.onUnavailable();
-        Home.idleFor(1);
+        TvHost.idleFor(1);
         assertEquals(R.drawable.ic_wifi_off, Home.resId(home.networkIcon.getBackground()));
     }
 
     @Test
     public void dpadMovesBetweenAllAppsAndFirstAppAndSettingsReturnsFocusOnBack() throws Exception {
-        Home.install("com.example.news", "News", 10050);
+        TvHost.installLeanbackApp("com.example.news", "News");
         start();
         View firstApp = home.favoriteAppsList.getChildAt(0);
         home.dockAllAppsButton.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -131,7 +132,7 @@ public class HomeRulesTest {
 
     @Test
     public void updatesAndBroadcastsWithoutAppKeepTheRows() throws Exception {
-        Home.install("com.example.news", "News", 10050);
+        TvHost.installLeanbackApp("com.example.news", "News");
         start();
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.news"))
                 .putExtra(Intent.EXTRA_REPLACING, true));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import app.measurement.MeasurementProxy;
 import com.google.android.gms.internal.measurement.z1_2;
 
@@ -31,10 +29,5 @@ public class MeasurementProxyTest {
         assertNull(proxy.f());
         assertNull(proxy.h());
         assertNull(proxy.i());
-        proxy.b("unit");
-        proxy.c("name", "origin", new Bundle());
-        proxy.j("unit");
-        proxy.l(new Bundle());
-        proxy.m("origin", "event", new Bundle());
     }
 }

@@ -3,13 +3,12 @@ package id.prinovia.launcher.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import id.prinovia.launcher.TvHost;
 import leanback.picker.ColumnGridStandIn;
 import leanback.picker.ColumnRange;
 import leanback.picker.DatePickerStandIn;
@@ -51,10 +50,10 @@ public class PickerAndSideSheetTest {
         assertColumn(picker.l.get(2), 2020, 2024, 2020);
         // Same year as the minimum: the month starts at the minimum's month.
         assertColumn(picker.l.get(1), Calendar.JANUARY, Calendar.DECEMBER, Calendar.MARCH);
-        assertEquals(2, months.getSelectedPosition());
+        assertEquals(2, months.selectedPosition);
         // A later month than the minimum's: the day column spans the whole of March.
         assertColumn(picker.l.get(0), 1, 31, 20);
-        assertEquals(19, days.getSelectedPosition());
+        assertEquals(19, days.selectedPosition);
     }
 
     @Test
@@ -95,7 +94,7 @@ public class PickerAndSideSheetTest {
             View view = new View(controller.get());
             parent.addView(view, new FrameLayout.LayoutParams(300, 100));
             controller.get().setContentView(parent);
-            shadowOf(Looper.getMainLooper()).idle();
+            TvHost.idle();
             SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
             sheet.n = new WeakReference<>(view);
             sheet.l = 300;
@@ -105,7 +104,7 @@ public class PickerAndSideSheetTest {
             new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).execute(view);
             assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
 
-            shadowOf(Looper.getMainLooper()).idle();
+            TvHost.idle();
             assertEquals(SideSheetStandIn.STATE_EXPANDED, sheet.state);
         }
     }

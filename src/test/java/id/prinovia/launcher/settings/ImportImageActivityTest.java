@@ -1,11 +1,10 @@
 package id.prinovia.launcher.settings;
 
+import static id.prinovia.launcher.TvHost.idle;
+import static id.prinovia.launcher.TvHost.waitUntil;
 import static id.prinovia.launcher.settings.SettingsTestSupport.app;
 import static id.prinovia.launcher.settings.SettingsTestSupport.click;
-import static id.prinovia.launcher.settings.SettingsTestSupport.idle;
-import static id.prinovia.launcher.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +44,9 @@ import app.launcher.ui.ImportDirectoryAdapter;
 import id.prinovia.launcher.ImportImageActivity;
 import id.prinovia.launcher.MainActivity;
 
-/** Job 14: importing MediaStore images into the launcher's image folder. */
+/** Job 14: importing MediaStore images into the launcher's image folder (real PNG in, WebP out). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class ImportImageActivityTest {
     @Rule
@@ -157,16 +159,15 @@ public class ImportImageActivityTest {
         assertEquals("Are you sure to import 2 image into launcher app?", dialog.descriptionView.getText().toString());
         click(dialog.positiveButton);
 
-        assertTrue(waitFor(activity::isFinishing));
+        waitUntil(activity::isFinishing);
         File[] imported = new File(activity.getDataDir(), "image").listFiles();
         Arrays.sort(imported);
         assertEquals(2, imported.length);
         assertEquals("a.png", imported[0].getName());
         assertEquals("c.png", imported[1].getName());
-        // Robolectric's legacy graphics (the one that runs on every host) writes its own encoding
-        // for any format, so the re-encoded images are checked as images, not as WebP bytes.
         for (File file : imported) {
-            assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+            String header = new String(Files.readAllBytes(file.toPath()), 0, 12, StandardCharsets.US_ASCII);
+            assertEquals("RIFF WEBP", header.substring(0, 4) + " " + header.substring(8));
         }
     }
 

@@ -1,8 +1,8 @@
 package id.prinovia.launcher.settings;
 
+import static id.prinovia.launcher.TvHost.idle;
 import static id.prinovia.launcher.settings.SettingsTestSupport.app;
 import static id.prinovia.launcher.settings.SettingsTestSupport.click;
-import static id.prinovia.launcher.settings.SettingsTestSupport.idle;
 import static id.prinovia.launcher.settings.SettingsTestSupport.pref;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,9 @@
 package id.prinovia.launcher.settings;
 
+import static id.prinovia.launcher.TvHost.idle;
 import static id.prinovia.launcher.settings.SettingsTestSupport.app;
 import static id.prinovia.launcher.settings.SettingsTestSupport.click;
 import static id.prinovia.launcher.settings.SettingsTestSupport.hasPref;
-import static id.prinovia.launcher.settings.SettingsTestSupport.idle;
 import static id.prinovia.launcher.settings.SettingsTestSupport.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
