@@ -14,6 +14,7 @@ import app.launcher.DebouncedClickListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
@@ -111,10 +112,15 @@ public final class ImportClickListener extends DebouncedClickListener {
                     // first image is still being written.
                     ImportClickListener.this.activity.runOnUiThread(new ProgressRunnable(next));
                     try {
+                        Bitmap bitmap = BitmapFactory.decodeFile(((ImageItem) ImportConfirmCallback.this.selected.get(index)).path);
+                        // A file that does not decode as an image is skipped; nothing is written.
+                        if (bitmap == null) {
+                            index = next;
+                            continue;
+                        }
                         // The output reuses the source file name, so an existing file with that
                         // name is overwritten.
                         FileOutputStream fileOutputStream = new FileOutputStream(this.directory + File.separator + ((ImageItem) ImportConfirmCallback.this.selected.get(index)).name);
-                        Bitmap bitmap = BitmapFactory.decodeFile(((ImageItem) ImportConfirmCallback.this.selected.get(index)).path);
                         // API 30 and later use WEBP_LOSSY at quality 90; older versions use WEBP
                         // at quality 75.
                         if (Build.VERSION.SDK_INT >= 30) {
@@ -122,8 +128,9 @@ public final class ImportClickListener extends DebouncedClickListener {
                         } else {
                             bitmap.compress(Bitmap.CompressFormat.WEBP, 75, fileOutputStream);
                         }
+                        fileOutputStream.close();
                         index = next;
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         // Throwing ends the loop, so no later image is written and
                         // FinishImportRunnable is not posted.
                         throw new RuntimeException(e);

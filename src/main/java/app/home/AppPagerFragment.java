@@ -127,7 +127,8 @@ public class AppPagerFragment extends Fragment {
         if(tabIdx != -1) {
             // When the removed tab is the selected one, selection and focus move to the previous
             // tab before removal.
-            if(appPagerFragment.selectedTab == tabIdx) {
+            // At index 0 both stay on 0, where the next tab moves up.
+            if(appPagerFragment.selectedTab == tabIdx && tabIdx > 0) {
                 appPagerFragment.selectedTab = tabIdx-1;
                 appPagerFragment.tabLayout.getTabAt(appPagerFragment.selectedTab).view.requestFocus();
             }

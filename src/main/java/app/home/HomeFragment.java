@@ -175,15 +175,14 @@ public class HomeFragment extends Fragment {
         repository.recentItems = new MutableLiveData<>();
         new ItemRepository.FetchTaskC(new ForwardToListB(repository)).execute();
         LiveData recentItems = repository.recentItems;
-        // Observed with the activity as owner, so each new view adds another observer that lives
-        // as long as the activity.
-        recentItems.observe(requireActivity(), new RecentAppsObserver(this));
+        // Observed with the view as owner, so each observer leaves with the view that added it.
+        recentItems.observe(getViewLifecycleOwner(), new RecentAppsObserver(this));
 
         ItemRepository pinnedRepository = viewModel.repository;
         pinnedRepository.pinnedItems = new MutableLiveData<>();
         new ItemRepository.FetchTaskD(new ForwardToListC(pinnedRepository)).execute();
         LiveData pinnedItems = pinnedRepository.pinnedItems;
-        pinnedItems.observe(requireActivity(), new AppListObserver2(this));
+        pinnedItems.observe(getViewLifecycleOwner(), new AppListObserver2(this));
 
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
         networkButton.setOnClickListener(new OpenWifiSettingsClickListener(this));
@@ -241,12 +240,14 @@ public class HomeFragment extends Fragment {
     public void onPause() {
         // Unregistering a receiver that is not registered throws, hence the null checks.
         if (timeReceiver != null) requireActivity().unregisterReceiver(timeReceiver);
+        if (timeReceiver != null) timeReceiver.time.removeObservers(requireActivity());
         if (networkReceiver != null) {
             ConnectivityManager manager = (ConnectivityManager) requireContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkStateCallback connectionHelper = networkReceiver.connectionHelper;
             manager.unregisterNetworkCallback(connectionHelper);
             requireActivity().unregisterReceiver(networkReceiver);
+            networkReceiver.connected.removeObservers(requireActivity());
         }
         // Stops the 500 ms progress polling while paused; only the latest progressUpdater can be
         // pending.
@@ -402,22 +403,27 @@ public class HomeFragment extends Fragment {
             public void onDebouncedClick(final View v) {
                 // State is re-read from the current first session at click time, since playback
                 // may have changed outside this screen.
-                List<MediaController> mediaControllers = loadActiveSessions();
-                if (mediaControllers.size() > 0) {
-                    playbackState = mediaControllers.get(0).getPlaybackState();
-                    boolean playing = playbackState.getState() == PlaybackState.STATE_PLAYING;
-                    if (!playing) {
-                        controls.play();
-                        // Polling stops itself once playback stops, so play must restart it.
-                        scheduleProgressUpdate();
-                        songPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
-                                R.drawable.ic_pause));
+                try {
+                    List<MediaController> mediaControllers = loadActiveSessions();
+                    if (mediaControllers.size() > 0) {
+                        playbackState = mediaControllers.get(0).getPlaybackState();
+                        boolean playing = playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING;
+                        if (!playing) {
+                            controls.play();
+                            // Polling stops itself once playback stops, so play must restart it.
+                            scheduleProgressUpdate();
+                            songPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
+                                    R.drawable.ic_pause));
+                        } else {
+                            controls.pause();
+                            songPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
+                                    R.drawable.ic_play));
+                        }
                     } else {
-                        controls.pause();
-                        songPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
-                                R.drawable.ic_play));
+                        nowPlayingLayout.setVisibility(View.GONE);
                     }
-                } else {
+                } catch (SecurityException exception) {
+                    // Listener access was taken away: the panel goes as when no session is left.
                     nowPlayingLayout.setVisibility(View.GONE);
                 }
             }
@@ -430,13 +436,18 @@ public class HomeFragment extends Fragment {
                 // The pending poll is removed before a new one is scheduled, keeping one updater
                 // queued. The icon turns to pause whatever the new state.
                 if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
-                List<MediaController> mediaControllers = loadActiveSessions();
-                if (mediaControllers.size() > 0) {
-                    playbackState = mediaControllers.get(0).getPlaybackState();
-                    scheduleProgressUpdate();
-                    songPlayPauseButton.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause));
-                } else {
+                try {
+                    List<MediaController> mediaControllers = loadActiveSessions();
+                    if (mediaControllers.size() > 0) {
+                        playbackState = mediaControllers.get(0).getPlaybackState();
+                        scheduleProgressUpdate();
+                        songPlayPauseButton.setImageDrawable(
+                                ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause));
+                    } else {
+                        nowPlayingLayout.setVisibility(View.GONE);
+                    }
+                } catch (SecurityException exception) {
+                    // Listener access was taken away: the panel goes as when no session is left.
                     nowPlayingLayout.setVisibility(View.GONE);
                 }
             }
@@ -447,13 +458,18 @@ public class HomeFragment extends Fragment {
             public void onDebouncedClick(final View v) {
                 controls.skipToPrevious();
                 if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
-                List<MediaController> mediaControllers = loadActiveSessions();
-                if (mediaControllers.size() > 0) {
-                    playbackState = mediaControllers.get(0).getPlaybackState();
-                    scheduleProgressUpdate();
-                    songPlayPauseButton.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause));
-                } else {
+                try {
+                    List<MediaController> mediaControllers = loadActiveSessions();
+                    if (mediaControllers.size() > 0) {
+                        playbackState = mediaControllers.get(0).getPlaybackState();
+                        scheduleProgressUpdate();
+                        songPlayPauseButton.setImageDrawable(
+                                ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause));
+                    } else {
+                        nowPlayingLayout.setVisibility(View.GONE);
+                    }
+                } catch (SecurityException exception) {
+                    // Listener access was taken away: the panel goes as when no session is left.
                     nowPlayingLayout.setVisibility(View.GONE);
                 }
             }
@@ -496,41 +512,47 @@ public class HomeFragment extends Fragment {
     public void scheduleProgressUpdate() {
         // getPosition is the position at the session's last state update, not extrapolated, so the
         // bar moves only as the session refreshes it.
-        long position = playbackState.getPosition();
+        long position = playbackState != null ? playbackState.getPosition() : 0;
         nowPlayingProgress.setProgress((int) position);
         long interval = 500;
         // Each run calls this method again, replacing progressHandler and progressUpdater; one
         // successor is posted per run, so only the newest is ever pending.
+        if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
         progressHandler = new Handler();
         progressUpdater= new Runnable() {
             @Override
             public void run() {
-                List<MediaController> mediaControllers = loadActiveSessions();
-                if (!(mediaControllers.size() > 0)) {
-                    nowPlayingLayout.setVisibility(View.GONE);
-                    return;
-                }
-                MediaController controller = mediaControllers.get(0);
-                PlaybackState playbackState = controller.getPlaybackState();
-                // Polling ends itself once the session is no longer playing.
-                if (!(playbackState.getState() == PlaybackState.STATE_PLAYING)) {
-                    progressHandler.removeCallbacks(this);
-                    return;
-                }
+                try {
+                    List<MediaController> mediaControllers = loadActiveSessions();
+                    if (!(mediaControllers.size() > 0)) {
+                        nowPlayingLayout.setVisibility(View.GONE);
+                        return;
+                    }
+                    MediaController controller = mediaControllers.get(0);
+                    PlaybackState playbackState = controller.getPlaybackState();
+                    // Polling ends itself once the session is no longer playing.
+                    if (playbackState == null || !(playbackState.getState() == PlaybackState.STATE_PLAYING)) {
+                        progressHandler.removeCallbacks(this);
+                        return;
+                    }
 
-                // A track change is detected by title alone; two tracks with the same title keep
-                // the old art and label.
-                if (!currentMetadata.getString(MediaMetadata.METADATA_KEY_TITLE)
-                        .equals(controller
-                                .getMetadata()
-                                .getString(MediaMetadata.METADATA_KEY_TITLE))
-                ) {
-                    currentMetadata = controller.getMetadata();
-                    updateMetadata(controller.getMetadata());
+                    // A track change is detected by title alone; two tracks with the same title
+                    // keep the old art and label.
+                    if (!TextUtils.equals(currentMetadata.getString(MediaMetadata.METADATA_KEY_TITLE),
+                            controller
+                                    .getMetadata()
+                                    .getString(MediaMetadata.METADATA_KEY_TITLE))
+                    ) {
+                        currentMetadata = controller.getMetadata();
+                        updateMetadata(controller.getMetadata());
+                    }
+                    // Stored before rescheduling so the next setProgress reads the fresh position.
+                    HomeFragment.this.playbackState = controller.getPlaybackState();
+                    scheduleProgressUpdate();
+                } catch (SecurityException exception) {
+                    // Listener access was taken away: the panel goes as when no session is left.
+                    nowPlayingLayout.setVisibility(View.GONE);
                 }
-                // Stored before rescheduling so the next setProgress reads the fresh position.
-                HomeFragment.this.playbackState = controller.getPlaybackState();
-                scheduleProgressUpdate();
             }
         };
         progressHandler.postDelayed(progressUpdater, interval);

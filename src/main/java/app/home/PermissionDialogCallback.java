@@ -27,7 +27,7 @@ public final class PermissionDialogCallback implements ConfirmDialog.ConfirmCall
         final SettingsFragment setting = nowPlaying.fragment;
         final String okButtonText = dialog.positiveButton.getText().toString();
         // After a failure the catch block below relabels the positive button with the ok string,
-        // and this match detects that state. The try block still runs whether or not it matched.
+        // and this match detects that state; then the dialog closes and the try block is skipped.
         final boolean checkIsOk = okButtonText.equals(setting.requireContext().getResources().getString(R.string.ok));
         if (checkIsOk) {
             // A non-zero permission flag stops NowPlayingClickListener from opening this dialog
@@ -41,6 +41,7 @@ public final class PermissionDialogCallback implements ConfirmDialog.ConfirmCall
             // other paint flag it had.
             setting.nowPlayingNoText.setPaintFlags(0);
             dialog.dismiss();
+            return;
         }
         try {
             SharedPrefs.putIntPref(1, setting.requireContext(), "SHOW_MEDIA_PERMISSION_FLAG");

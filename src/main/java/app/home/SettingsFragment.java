@@ -134,7 +134,7 @@ public class SettingsFragment extends Fragment {
             themeDayText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
             selectedItemTheme = themeDayText;
         } else {
-            themeNightText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
+            themeNightText.setTypeface(themeNightText.getTypeface(), Typeface.BOLD);
             selectedItemTheme = themeNightText;
         }
         // The underline is OR-ed into the existing flags so other paint flags stay set.

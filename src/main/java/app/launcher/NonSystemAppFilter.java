@@ -7,11 +7,11 @@ import java.util.function.Predicate;
 public final class NonSystemAppFilter implements Predicate<ApplicationInfo>
 {
     /**
-     * Rejects only items whose whole flags value is exactly 1.
+     * Rejects system apps: those whose flags have the FLAG_SYSTEM bit set.
      */
     @Override
     public final boolean test(ApplicationInfo item) {
-        return  ((ApplicationInfo)item).flags != 1;
+        return  (((ApplicationInfo)item).flags & ApplicationInfo.FLAG_SYSTEM) == 0;
     }
 
 }

@@ -105,6 +105,11 @@ public final class AppAdapter extends androidx.recyclerview.widget.ListAdapter<O
                 root.animate().scaleX(1f).scaleY(1f).start();
                 holder.movingFrame.setVisibility(View.GONE);
             }
+        } else if (holder.movingFrame.getVisibility() == View.VISIBLE) {
+            // The tile that was moved drops its frame and its 1.2x once the move has ended.
+            holder.movingFrame.setVisibility(View.GONE);
+            float scale = root.isFocused() ? 1.15f : 1f;
+            root.animate().scaleX(scale).scaleY(scale).start();
         }
 
         final AppItem app = apps.get(holder.getBindingAdapterPosition());

@@ -71,6 +71,8 @@ public final class DockAdapter extends androidx.recyclerview.widget.ListAdapter<
         // Only this position gets the key listener that hands left presses over to the app list.
         if (holder.getBindingAdapterPosition() == 0) {
             root.setOnKeyListener(new DockKeyListener(this));
+        } else {
+            root.setOnKeyListener(null);
         }
     }
 

@@ -135,7 +135,8 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
             }
         }
         // Centre is left out because confirming does not move an item.
-        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() != 23) {
+        // So is a target off the list, where nothing was swapped.
+        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() != 23 && target >= 0 && target < adapter.apps.size()) {
             observable.notifyItemMoved(position, target);
         }
         observable.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -43,6 +44,10 @@ public class MainApplicationTest {
         TvHost.installLeanbackApp("com.example.gamma", null);
         // An app without a leanback launcher activity is not listed.
         packageManager.installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.example.phone").build());
+        // Nor is a system app, whatever other flags it has.
+        TvHost.installLeanbackApp("com.example.system", null);
+        packageManager.getInternalMutablePackageInfo("com.example.system").applicationInfo.flags |=
+                ApplicationInfo.FLAG_SYSTEM;
 
         start();
         assertEquals(Arrays.asList("com.example.alpha@0", "com.example.beta@1", "com.example.gamma@2"),

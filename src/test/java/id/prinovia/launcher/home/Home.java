@@ -2,9 +2,16 @@ package id.prinovia.launcher.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.AsyncTask;
 
 import org.robolectric.Robolectric;
@@ -20,9 +27,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.home.HomeFragment;
+import app.launcher.SharedPrefs;
 import app.launcher.ui.DockAdapter;
 import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.TvHost;
+import id.prinovia.launcher.service.NotificationService;
 import model.AppItem;
 
 /** The host's part for the home-screen tests: images, start and waiting. */
@@ -87,6 +96,35 @@ final class Home {
             names.add(item.packageName);
         }
         return names;
+    }
+
+    /** Now playing switched on, listener access given, and a session playing "Song" at 5 s. */
+    static MediaController playingSession() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPrefs.putIntPref(1, app, "SHOW_CURRENT_PLAYING_MEDIA");
+        listenerAccess(true);
+        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        shadowOf(player).setMetadata(metadata("Song"));
+        shadowOf(player).setPlaybackState(state(PlaybackState.STATE_PLAYING, 5000));
+        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(player);
+        return player;
+    }
+
+    static void listenerAccess(boolean granted) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationService.class), granted);
+    }
+
+    static MediaMetadata metadata(String title) {
+        return new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, title)
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Band")
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, 200000).build();
+    }
+
+    static PlaybackState state(int state, long position) {
+        return new PlaybackState.Builder().setState(state, position, 1f).build();
     }
 
     static int resId(Drawable drawable) {

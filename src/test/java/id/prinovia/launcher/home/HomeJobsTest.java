@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadata;
 import android.media.session.MediaController;
-import android.media.session.MediaSession;
-import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -40,11 +35,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.home.HomeFragment;
-import app.launcher.SharedPrefs;
 import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
 import id.prinovia.launcher.TvHost;
-import id.prinovia.launcher.service.NotificationService;
 
 /** One test per home-screen job (JOBS.md 2-8), each through MainActivity as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,18 +181,7 @@ public class HomeJobsTest {
 
     @Test
     public void nowPlayingShowsFirstSessionAndTogglesPlayPause() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPrefs.putIntPref(1, app, "SHOW_CURRENT_PLAYING_MEDIA");
-        shadowOf(app.getSystemService(NotificationManager.class))
-                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationService.class), true);
-        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
-        shadowOf(player).setMetadata(new MediaMetadata.Builder()
-                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
-                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Band")
-                .putLong(MediaMetadata.METADATA_KEY_DURATION, 200000).build());
-        shadowOf(player).setPlaybackState(state(PlaybackState.STATE_PLAYING, 5000));
-        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(player);
-
+        MediaController player = Home.playingSession();
         start();
         assertEquals(View.VISIBLE, home.nowPlayingLayout.getVisibility());
         assertEquals("Band - Song", home.mediaInfoText.getText().toString());
@@ -207,20 +189,16 @@ public class HomeJobsTest {
         assertEquals(5000, home.nowPlayingProgress.getProgress());
         assertEquals(R.drawable.ic_pause, Home.resId(home.songPlayPauseButton.getDrawable()));
 
-        shadowOf(player).setPlaybackState(state(PlaybackState.STATE_PLAYING, 6000));
+        shadowOf(player).setPlaybackState(Home.state(PlaybackState.STATE_PLAYING, 6000));
         TvHost.idleFor(500);
         assertEquals(6000, home.nowPlayingProgress.getProgress());
 
         Home.pastDebounce();
         home.songPlayPauseButton.performClick();
         assertEquals(R.drawable.ic_play, Home.resId(home.songPlayPauseButton.getDrawable()));
-        shadowOf(player).setPlaybackState(state(PlaybackState.STATE_PAUSED, 6000));
+        shadowOf(player).setPlaybackState(Home.state(PlaybackState.STATE_PAUSED, 6000));
         Home.pastDebounce();
         home.songPlayPauseButton.performClick();
         assertEquals(R.drawable.ic_pause, Home.resId(home.songPlayPauseButton.getDrawable()));
-    }
-
-    static PlaybackState state(int state, long position) {
-        return new PlaybackState.Builder().setState(state, position, 1f).build();
     }
 }

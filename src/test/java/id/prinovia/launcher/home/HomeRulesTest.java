@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.Uri;
@@ -153,6 +154,52 @@ public class HomeRulesTest {
         assertEquals(View.GONE, home.nowPlayingLayout.getVisibility());
         assertEquals(0, SharedPrefs.getIntPref(1, app, "SHOW_CURRENT_PLAYING_MEDIA"));
         assertEquals(0, SharedPrefs.getIntPref(1, app, "SHOW_MEDIA_PERMISSION_FLAG"));
+    }
+
+    @Test
+    public void playRightAfterPauseLeavesOnePollAndLeavingHomeStopsIt() throws Exception {
+        MediaController player = Home.playingSession();
+        start();
+        Home.pastDebounce();
+        home.songPlayPauseButton.performClick();
+        Home.pastDebounce();
+        // The player reports the pause only now, and play comes while the last poll still waits
+        shadowOf(player).setPlaybackState(Home.state(PlaybackState.STATE_PAUSED, 6000));
+        home.songPlayPauseButton.performClick();
+        shadowOf(player).setPlaybackState(Home.state(PlaybackState.STATE_PLAYING, 9000));
+        controller.pause();
+        TvHost.idleFor(1000);
+        assertEquals(6000, home.nowPlayingProgress.getProgress());
+    }
+
+    @Test
+    @Config(shadows = ListenerAccessSessionManager.class)
+    public void nowPlayingOutlivesASessionWithoutStateOrTitleAndLostAccess() throws Exception {
+        MediaController player = Home.playingSession();
+        start();
+        // No playback state: polling stops, and the buttons still answer
+        shadowOf(player).setPlaybackState(null);
+        Home.pastDebounce();
+        home.songPlayPauseButton.performClick();
+        assertEquals(R.drawable.ic_pause, Home.resId(home.songPlayPauseButton.getDrawable()));
+        home.songForwardButton.performClick();
+        assertEquals(0, home.nowPlayingProgress.getProgress());
+
+        // A track without a title, polled twice
+        shadowOf(player).setMetadata(Home.metadata(null));
+        shadowOf(player).setPlaybackState(Home.state(PlaybackState.STATE_PLAYING, 7000));
+        home.songBackButton.performClick();
+        TvHost.idleFor(1000);
+        assertEquals(7000, home.nowPlayingProgress.getProgress());
+        assertEquals(View.VISIBLE, home.nowPlayingLayout.getVisibility());
+
+        // Access taken away while polling, then a click
+        Home.listenerAccess(false);
+        TvHost.idleFor(500);
+        assertEquals(View.GONE, home.nowPlayingLayout.getVisibility());
+        Home.pastDebounce();
+        home.songPlayPauseButton.performClick();
+        assertEquals(View.GONE, home.nowPlayingLayout.getVisibility());
     }
 
     /** Like the platform: sessions only for a notification listener the user has allowed. */

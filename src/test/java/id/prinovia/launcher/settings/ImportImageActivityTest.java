@@ -172,6 +172,22 @@ public class ImportImageActivityTest {
     }
 
     @Test
+    public void aFileThatDoesNotDecodeIsSkippedAndTheOthersAreImported() throws Exception {
+        File camera = image("DCIM", "a.png").getParentFile();
+        File broken = new File(storage.newFolder("Download"), "b.png");
+        Files.write(broken.toPath(), "not an image".getBytes(StandardCharsets.US_ASCII));
+        FakeMediaStore.ROWS.add(broken);
+        ImportImageActivity activity = start();
+
+        toggleFirstImage(activity, camera);
+        toggleFirstImage(activity, broken.getParentFile());
+        click(activity.importText);
+        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton);
+        waitUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("a.png"), Arrays.asList(new File(activity.getDataDir(), "image").list()));
+    }
+
+    @Test
     public void homeKeyReturnsToTheHomeScreen() throws Exception {
         image("DCIM", "a.png");
         start();
