@@ -344,7 +344,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Throws SecurityException without notification listener access; only onResume catches it.
+     * Throws SecurityException without notification listener access; each caller catches it.
      */
     public List<MediaController> loadActiveSessions() {
         final MediaSessionManager mediaSessionManager = requireActivity()
