@@ -12,7 +12,6 @@ import model.ImageItem;
 import app.launcher.DebouncedClickListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
