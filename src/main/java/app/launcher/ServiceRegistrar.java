@@ -3,6 +3,7 @@ package app.launcher;
 import android.content.Context;
 
 import firebase.RegistrarHelpers;
+import intrinsics.IntrinsicsStandIn;
 
 import e5.y;
 
@@ -20,7 +21,7 @@ public final class ServiceRegistrar implements e5.f_2, p5.f_2.a_2 {
             // the call chain changes which method the message blames.
             StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
             NullPointerException e = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + parameterName);
-            l6.d.f(e);
+            IntrinsicsStandIn.sanitizeStackTrace(e);
             throw e;
         }
     }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.AppItem;
@@ -124,12 +125,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final AppItem _result;
       // Only the first matching row is read, and no match returns null.
       if (_cursor.moveToFirst()) {
@@ -168,12 +169,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final ArrayList<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppItem _item;
@@ -207,12 +208,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final ArrayList<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppItem _item;
@@ -245,12 +246,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final ArrayList<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppItem _item;
@@ -284,12 +285,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final ArrayList<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppItem _item;
@@ -324,12 +325,12 @@ public final class TvAppDaoImpl implements TvAppDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = this.database.query(_statement);
     try {
-      final int _cursorIndexOfPackageName = androidx.activity.p_2.l(_cursor, "packageName");
-      final int _cursorIndexOfIsFavorite = androidx.activity.p_2.l(_cursor, "is_favorite");
-      final int _cursorIndexOfFavoritePosition = androidx.activity.p_2.l(_cursor, "favorite_position");
-      final int _cursorIndexOfLastOpened = androidx.activity.p_2.l(_cursor, "last_opened");
-      final int _cursorIndexOfPosition = androidx.activity.p_2.l(_cursor, "position");
-      final int _cursorIndexOfLastUpdated = androidx.activity.p_2.l(_cursor, "last_updated");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfFavoritePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_position");
+      final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "last_opened");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
       final ArrayList<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppItem _item;

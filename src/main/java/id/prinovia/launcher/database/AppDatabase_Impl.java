@@ -28,7 +28,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l6.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.tvapp.TvAppDao;
 import data.tvapp.TvAppDaoImpl;
@@ -136,17 +138,17 @@ public final class AppDatabase_Impl extends AppDatabase {
                             // position within it.
                             int primaryKeyPosition = tableInfoCursor.getInt(pkIndex);
                             String defaultValue = tableInfoCursor.getString(dfltValueIndex);
-                            d.d("name", name);
-                            d.d("type", type);
+                            Intrinsics.checkNotNullExpressionValue(name, "name");
+                            Intrinsics.checkNotNullExpressionValue(type, "type");
                             columnsBuilder.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                         }
                         map = columnsBuilder;
                     }
                 } catch (Throwable th) {
-                    z4.b_2.f(tableInfoCursor, th);
+                    CloseableKt.closeFinally(tableInfoCursor, th);
                     throw th;
                 }
-                z4.b_2.f(tableInfoCursor, null);
+                CloseableKt.closeFinally(tableInfoCursor, null);
 
                 Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`TvApp`)");
                 Set tableFKs;
@@ -166,23 +168,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                         int mappingId = foreignKeyCursor.getInt(mappingIdIndex);
                         int mappingSeq = foreignKeyCursor.getInt(mappingSeqIndex);
                         String from = foreignKeyCursor.getString(fromIndex);
-                        d.d("cursor.getString(fromColumnIndex)", from);
+                        Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
                         String to = foreignKeyCursor.getString(toIndex);
-                        d.d("cursor.getString(toColumnIndex)", to);
+                        Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
                         mappings.add(new ForeignKeyWithSequence(mappingId, mappingSeq, from, to));
                     }
                     Iterable sortedMappings;
                     // Zero or one mapping needs no sort; otherwise mappings are sorted by their
                     // own ordering, which requires them to be Comparable.
                     if (mappings.size() <= 1) {
-                        sortedMappings = e6.h_2.r(mappings);
+                        sortedMappings = CollectionsKt.toList(mappings);
                     } else {
                         Comparable[] sorted = (Comparable[]) mappings.toArray(new Comparable[0]);
                         if (sorted.length > 1) {
                             Arrays.sort(sorted);
                         }
                         sortedMappings = Arrays.asList(sorted);
-                        d.d("asList(this)", sortedMappings);
+                        Intrinsics.checkNotNullExpressionValue(sortedMappings, "asList(this)");
                     }
                     // Rewinds for the second pass; one foreign key spans one row per column.
                     foreignKeyCursor.moveToPosition(-1);
@@ -211,19 +213,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                             referencesList.add(columnMapping.m);
                         }
                         String string = foreignKeyCursor.getString(tableIndex);
-                        d.d("cursor.getString(tableColumnIndex)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(tableColumnIndex)");
                         String string2 = foreignKeyCursor.getString(onDeleteIndex);
-                        d.d("cursor.getString(onDeleteColumnIndex)", string2);
+                        Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(onDeleteColumnIndex)");
                         String string3 = foreignKeyCursor.getString(onUpdateIndex);
-                        d.d("cursor.getString(onUpdateColumnIndex)", string3);
+                        Intrinsics.checkNotNullExpressionValue(string3, "cursor.getString(onUpdateColumnIndex)");
                         tableFKs.add(new TableInfo.ForeignKey(string, string2, string3, columnsList, referencesList));
                     }
                     tableFKs = Collections.unmodifiableSet(tableFKs);
                 } catch (Throwable th) {
-                    z4.b_2.f(foreignKeyCursor, th);
+                    CloseableKt.closeFinally(foreignKeyCursor, th);
                     throw th;
                 }
-                z4.b_2.f(foreignKeyCursor, null);
+                CloseableKt.closeFinally(foreignKeyCursor, null);
 
                 Cursor indexListCursor = db.query("PRAGMA index_list(`TvApp`)");
                 Set tableIndices;
@@ -238,13 +240,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                         while (indexListCursor.moveToNext()) {
                             // SQLite marks CREATE INDEX indexes with origin "c"; indexes from
                             // UNIQUE or PRIMARY KEY constraints ("u", "pk") are ignored.
-                            if (!d.a("c", indexListCursor.getString(originIndex))) {
+                            if (!Intrinsics.areEqual("c", indexListCursor.getString(originIndex))) {
                                 continue;
                             }
                             String name2 = indexListCursor.getString(nameIndex2);
                             // Only an exact 1 counts as unique.
                             boolean unique = indexListCursor.getInt(uniqueIndex) == 1;
-                            d.d("name", name2);
+                            Intrinsics.checkNotNullExpressionValue(name2, "name");
                             Cursor indexInfoCursor = db.query("PRAGMA index_xinfo(`" + name2 + "`)");
                             TableInfo.Index index;
                             try {
@@ -270,23 +272,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                                         String columnName = indexInfoCursor.getString(nameIndex3);
                                         // Any positive desc value means DESC; 0 means ASC.
                                         String order = indexInfoCursor.getInt(descIndex) > 0 ? "DESC" : "ASC";
-                                        d.d("columnName", columnName);
+                                        Intrinsics.checkNotNullExpressionValue(columnName, "columnName");
                                         treeMap.put(Integer.valueOf(seqno), columnName);
                                         treeMap2.put(Integer.valueOf(seqno), order);
                                     }
                                     Collection values = treeMap.values();
-                                    d.d("columnsMap.values", values);
-                                    List list = e6.h_2.r(values);
+                                    Intrinsics.checkNotNullExpressionValue(values, "columnsMap.values");
+                                    List list = CollectionsKt.toList(values);
                                     Collection values2 = treeMap2.values();
-                                    d.d("ordersMap.values", values2);
-                                    List list2 = e6.h_2.r(values2);
+                                    Intrinsics.checkNotNullExpressionValue(values2, "ordersMap.values");
+                                    List list2 = CollectionsKt.toList(values2);
                                     index = new TableInfo.Index(name2, unique, list, list2);
                                 }
                             } catch (Throwable th) {
-                                z4.b_2.f(indexInfoCursor, th);
+                                CloseableKt.closeFinally(indexInfoCursor, th);
                                 throw th;
                             }
-                            z4.b_2.f(indexInfoCursor, null);
+                            CloseableKt.closeFinally(indexInfoCursor, null);
                             // An unreadable index makes the whole index set unknown
                             if (index == null) {
                                 tableIndices = null;
@@ -299,10 +301,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                         }
                     }
                 } catch (Throwable th) {
-                    z4.b_2.f(indexListCursor, th);
+                    CloseableKt.closeFinally(indexListCursor, th);
                     throw th;
                 }
-                z4.b_2.f(indexListCursor, null);
+                CloseableKt.closeFinally(indexListCursor, null);
 
                 TableInfo _infoTvApp = new TableInfo("TvApp", map, tableFKs, tableIndices);
                 // On a mismatch the message shows the expected and found schemas and the flag is
@@ -314,7 +316,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }, IDENTITY_HASH, IDENTITY_HASH);
         Context context = config.context;
-        d.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(callback).build();
         return config.sqliteOpenHelperFactory.create(configuration);
     }

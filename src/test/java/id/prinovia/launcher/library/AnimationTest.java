@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import id.prinovia.launcher.R;
+import platform.JDK7PlatformImplementations;
 import ui.animation.ArgbEvaluator;
 import ui.animation.ChildrenAlphaProperty;
 import ui.animation.MotionUtils;
@@ -98,7 +99,7 @@ public class AnimationTest {
         Throwable cause = new IllegalStateException();
         Throwable suppressed = new RuntimeException();
 
-        new i6.a_2().a(cause, suppressed);
+        new JDK7PlatformImplementations().addSuppressed(cause, suppressed);
 
         assertSame(suppressed, cause.getSuppressed()[0]);
     }

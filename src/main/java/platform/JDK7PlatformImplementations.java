@@ -1,8 +1,10 @@
-package i6;
+package platform;
 
-public class a_2 extends h6.a_2 {
-    public static final class a_3 {
-        public static final Integer a;
+import kotlin.internal.PlatformImplementations;
+
+public class JDK7PlatformImplementations extends PlatformImplementations {
+    public static final class ReflectSdkVersion {
+        public static final Integer sdkVersion;
 
         // Reads android.os.Build.VERSION.SDK_INT reflectively; stays null off Android.
         static {
@@ -18,19 +20,19 @@ public class a_2 extends h6.a_2 {
                 sdkInt = null;
             }
             // A zero or negative SDK value is treated the same as not running on Android.
-            a = sdkInt != null && sdkInt.intValue() > 0 ? sdkInt : null;
+            sdkVersion = sdkInt != null && sdkInt.intValue() > 0 ? sdkInt : null;
         }
     }
 
     @Override
-    public final void a(Throwable cause, Throwable exception) {
-        Integer sdkInt = a_3.a;
+    public final void addSuppressed(Throwable cause, Throwable exception) {
+        Integer sdkInt = ReflectSdkVersion.sdkVersion;
         // Null means the SDK level is unknown, so addSuppressed is used directly. Only a known
         // level below 19 falls back to the parent's handling.
         if (sdkInt == null || sdkInt.intValue() >= 19) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 }
