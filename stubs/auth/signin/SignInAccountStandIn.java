@@ -2,6 +2,8 @@ package auth.signin;
 
 import android.net.Uri;
 
+import com.google.android.gms.common.api.Scope;
+
 import java.util.List;
 
 /**
@@ -19,13 +21,13 @@ public final class SignInAccountStandIn {
     public final String serverAuthCode;
     public final long expirationTimeSecs;
     public final String obfuscatedIdentifier;
-    public final List<ScopeStandIn> grantedScopes;
+    public final List<Scope> grantedScopes;
     public final String givenName;
     public final String familyName;
 
     public SignInAccountStandIn(int versionCode, String id, String idToken, String email,
             String displayName, Uri photoUrl, String serverAuthCode, long expirationTimeSecs,
-            String obfuscatedIdentifier, List<ScopeStandIn> grantedScopes, String givenName,
+            String obfuscatedIdentifier, List<Scope> grantedScopes, String givenName,
             String familyName) {
         this.versionCode = versionCode;
         this.id = id;

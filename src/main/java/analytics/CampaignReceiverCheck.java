@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.gtm.zzfu;
-
-import common.Checks;
 
 /**
  * Checks once whether the campaign receiver is enabled, then serves the cached answer.
@@ -22,7 +21,7 @@ public final class CampaignReceiverCheck extends BroadcastReceiver
 
     public static boolean isReceiverEnabled(Context context)
     {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Boolean cached = cachedEnabled;
 
         // The first result is stored in a static and never re-queried. Concurrent first calls are

@@ -1,19 +1,20 @@
 package analytics;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.Checks;
-import timing.TimeSource;
 import tracking.TrackerBase;
 
 public final class ClientConfig
 {
-    public ClientConfig(TrackerBase tracker, TimeSource clock)
+    public ClientConfig(TrackerBase tracker, Clock clock)
     {
         // Both must be non-null, but neither reference is stored.
-        Checks.checkNotNull(tracker);
-        Checks.checkNotNull(clock);
+        Preconditions.checkNotNull(tracker);
+        Preconditions.checkNotNull(clock);
         new HashMap();
         new ArrayList();
     }

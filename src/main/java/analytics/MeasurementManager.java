@@ -3,11 +3,10 @@ package analytics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.gtm.zzax;
 
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import common.Checks;
 
 @SuppressLint({
     "StaticFieldLeak"
@@ -25,7 +24,7 @@ public final class MeasurementManager
     {
         // The application context lives as long as the process, unlike the passed context.
         Context applicationContext = context.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         appContext = applicationContext;
         executor = new MeasurementExecutor(this);
         new CopyOnWriteArrayList();

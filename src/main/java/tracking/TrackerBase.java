@@ -1,8 +1,7 @@
 package tracking;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.gtm.zzbx;
-
-import common.Checks;
 
 /**
  * Base of the analytics pieces that belong to one analytics context.
@@ -16,6 +15,6 @@ public abstract class TrackerBase
 
     protected TrackerBase(zzbx context)
     {
-        this.context = Checks.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
     }
 }

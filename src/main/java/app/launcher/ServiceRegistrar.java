@@ -2,14 +2,16 @@ package app.launcher;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
 import firebase.RegistrarHelpers;
 import intrinsics.IntrinsicsStandIn;
 
-import e5.y;
-
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceRegistrar implements e5.f_2, p5.f_2.a_2 {
+public final class ServiceRegistrar implements ComponentFactory<Object>, LibraryVersionComponent.VersionExtractor<Context> {
     public static void throwNullValue(Object value, int first, int second, int third) {
         final NullPointerException e = new NullPointerException();
         throw e;
@@ -95,13 +97,13 @@ public final class ServiceRegistrar implements e5.f_2, p5.f_2.a_2 {
     }
 
     @Override
-    public Object a(y container) {
+    public Object create(ComponentContainer container) {
         // The container argument is ignored.
         return (ScheduledExecutorService) RegistrarHelpers.scheduler();
     }
 
     @Override
-    public String c(Context context) {
+    public String extract(Context context) {
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // When the platform records no installer, the result is an empty string rather than null.
         return installerPackageName != null ? RegistrarHelpers.safeValue(installerPackageName) : "";

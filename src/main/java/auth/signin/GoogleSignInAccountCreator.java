@@ -4,9 +4,10 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import y2.b_2;
+import java.util.ArrayList;
 
 /**
  * Rebuilds a GoogleSignInAccount from a field-tagged parcel. Fields may arrive in any order, and
@@ -15,71 +16,70 @@ import y2.b_2;
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        Uri uri = null;
-        String str5 = null;
-        String str6 = null;
-        ArrayList arrayList = null;
-        String str7 = null;
-        String str8 = null;
-        long j = 0;
-        // The loop runs until the data position reaches l, and l is checked again by b_2.e after
-        // the loop.
-        int l = b_2.l(parcel);
-        while (parcel.dataPosition() < l) {
+        int versionCode = 0;
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri photoUrl = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        ArrayList<Scope> grantedScopes = null;
+        String givenName = null;
+        String familyName = null;
+        long expirationTimeSecs = 0;
+        // The loop runs until the data position reaches end, and end is checked again by
+        // ensureAtEnd after the loop.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            // The cast to char keeps only the low 16 bits of the header, which pick the field id 1
-            // to 12.
-            switch ((char) header) {
+            // The field id, 1 to 12, sits in the low 16 bits of the header.
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = b_2.h(header, parcel);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    str = b_2.c(header, parcel);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 3:
-                    str2 = b_2.c(header, parcel);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 4:
-                    str3 = b_2.c(header, parcel);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 5:
-                    str4 = b_2.c(header, parcel);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 6:
-                    uri = b_2.b(parcel, header, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
 
                 case 7:
-                    str5 = b_2.c(header, parcel);
+                    serverAuthCode = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 8:
-                    j = b_2.i(header, parcel);
+                    expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
                     break;
 
                 case 9:
-                    str6 = b_2.c(header, parcel);
+                    obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 10: {
                     // A zero size means the list was written as null
-                    int size = b_2.j(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     int dataPosition = parcel.dataPosition();
                     if (size == 0) {
-                        arrayList = null;
+                        grantedScopes = null;
                         break;
                     }
-                    arrayList = parcel.createTypedArrayList(ScopeStandIn.CREATOR);
+                    grantedScopes = parcel.createTypedArrayList(Scope.CREATOR);
                     // Jump to exactly the declared end of the field, whatever the list read
                     // consumed, so the next header is read from the right place.
                     parcel.setDataPosition(dataPosition + size);
@@ -87,23 +87,23 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                 }
 
                 case 11:
-                    str7 = b_2.c(header, parcel);
+                    givenName = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 12:
-                    str8 = b_2.c(header, parcel);
+                    familyName = SafeParcelReader.createString(parcel, header);
                     break;
 
-                // Ids outside 1 to 12 match no case and go to b_2.k with their header.
+                // Ids outside 1 to 12 match no case and are skipped with their header.
                 default:
-                    b_2.k(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        b_2.e(l, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 12 in order, so the long from field 8 sits between the
         // values of fields 7 and 9.
-        return new SignInAccountStandIn(i, str, str2, str3, str4, uri, str5, j, str6, arrayList, str7, str8);
+        return new SignInAccountStandIn(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ParcelsTest {
         assertEquals("id-1", read.id);
         assertEquals("ann@example.com", read.email);
         assertEquals(3600L, read.expirationTimeSecs);
-        assertEquals("email", read.grantedScopes.get(0).scopeUri);
+        assertEquals("email", read.grantedScopes.get(0).getScopeUri());
         assertNull(read.idToken);
         assertNull(read.photoUrl);
         assertEquals(parcel.dataSize(), parcel.dataPosition());

@@ -24,13 +24,13 @@ public class ServiceRegistrarTest {
     public void registrarGivesTheSharedSchedulerAndASafeInstallerName() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceRegistrar registrar = new ServiceRegistrar();
-        ScheduledExecutorService scheduler = (ScheduledExecutorService) registrar.a(null);
+        ScheduledExecutorService scheduler = (ScheduledExecutorService) registrar.create(null);
 
-        assertSame(scheduler, registrar.a(null));
+        assertSame(scheduler, registrar.create(null));
         assertFalse(scheduler.isShutdown());
-        assertEquals("", registrar.c(app));
+        assertEquals("", registrar.extract(app));
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "store app/beta");
-        assertEquals("store_app_beta", registrar.c(app));
+        assertEquals("store_app_beta", registrar.extract(app));
     }
 
     @Test

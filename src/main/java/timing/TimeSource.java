@@ -1,8 +1,0 @@
-package timing;
-
-/**
- * A clock handed to the analytics pieces. ClientConfig only checks that one is there.
- */
-public interface TimeSource
-{
-}
