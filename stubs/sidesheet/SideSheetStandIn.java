@@ -18,39 +18,38 @@ public class SideSheetStandIn<V extends View>
     public static final int STATE_HIDDEN = 5;
 
     /**
-     * The sheet view; null until the sheet is laid out (viewRef).
+     * The sheet view; null until the sheet is laid out.
      */
-    public WeakReference<V> n;
+    public WeakReference<V> viewRef;
     /**
-     * Width of the sheet (childWidth).
+     * Width of the sheet.
      */
-    public int l;
+    public int childWidth;
     /**
-     * Width of the sheet's parent (parentWidth).
+     * Width of the sheet's parent.
      */
-    public int m;
+    public int parentWidth;
     /**
      * The sheet's state.
      */
     public int state = STATE_HIDDEN;
 
     /**
-     * Sets the state without moving the sheet (setStateInternal).
+     * Sets the state without moving the sheet.
      */
-    public void s(int newState)
+    public void setStateInternal(int newState)
     {
         state = newState;
     }
 
     /**
      * Moves the sheet to the left edge the state calls for (expanded: the parent's right edge less
-     * the sheet's width; otherwise just past the parent's right edge), then sets the state
-     * (startSettling).
+     * the sheet's width; otherwise just past the parent's right edge), then sets the state.
      */
-    public void t(View child, int newState, boolean releasing)
+    public void startSettling(View child, int newState, boolean releasing)
     {
-        int left = newState == STATE_EXPANDED ? Math.max(0, m - l) : m;
+        int left = newState == STATE_EXPANDED ? Math.max(0, parentWidth - childWidth) : parentWidth;
         ViewCompat.offsetLeftAndRight(child, left - child.getLeft());
-        s(newState);
+        setStateInternal(newState);
     }
 }

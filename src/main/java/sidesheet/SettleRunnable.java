@@ -16,11 +16,10 @@ public final class SettleRunnable implements Runnable
     @Override
     public final void run()
     {
-        SideSheetStandIn behavior = sideSheet;
         // The view is read again when this runs, since a posted run may happen later. If the view
         // is gone by then, nothing happens.
-        View sheet = (View)behavior.n.get();
+        View sheet = (View)sideSheet.viewRef.get();
         if (sheet != null)
-            behavior.t(sheet, state, false);
+            sideSheet.startSettling(sheet, state, false);
     }
 }

@@ -3,13 +3,10 @@ package sidesheet;
 import android.view.View;
 import android.view.ViewParent;
 
-import accessibility.ViewCommand;
-import views.ViewAnimator;
-import views.ViewHelpers;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import java.util.WeakHashMap;
-
-public final class StateSetter implements ViewCommand
+public final class StateSetter implements AccessibilityViewCommand
 {
     public final SideSheetStandIn sideSheet;
     public final int state;
@@ -20,24 +17,20 @@ public final class StateSetter implements ViewCommand
     }
 
     @Override
-    public final boolean execute(View child) {
-        SideSheetStandIn sheet = sideSheet;
-
-        int newState = state;
+    public final boolean perform(View child, CommandArguments arguments) {
         // States 1 and 2 are reserved, and passing either throws.
-        if (newState == 1 || newState == 2)
-            throw new IllegalArgumentException("STATE_" + (newState == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
-        if (sheet.n != null && sheet.n.get() != null) {
-            View view = (View)sheet.n.get();
-            SettleRunnable settle = new SettleRunnable(sheet, newState);
+        if (state == 1 || state == 2)
+            throw new IllegalArgumentException("STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
+        if (sideSheet.viewRef != null && sideSheet.viewRef.get() != null) {
+            View view = (View)sideSheet.viewRef.get();
+            SettleRunnable settle = new SettleRunnable(sideSheet, state);
             ViewParent parent = view.getParent();
             // Defer while a layout pass is pending on an attached view.
             boolean postLater = false;
             // Defers only when the parent has a pending layout and the view is attached. Otherwise
             // the settle runs now, on this call.
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, ViewAnimator> animators = ViewHelpers.animatorMap;
-                if (ViewHelpers.WindowState.isAttachedToWindow(view))
+                if (ViewCompat.isAttachedToWindow(view))
                     postLater = true;
             }
             if (postLater)
@@ -45,8 +38,8 @@ public final class StateSetter implements ViewCommand
             else
                 settle.run();
         } else {
-            // With no view available, the state is handed to s directly.
-            sheet.s(newState);
+            // With no view available, the state is set directly.
+            sideSheet.setStateInternal(state);
         }
         // Reports the command as handled even when the settle is deferred.
         return true;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.BundleMap;
-import state.ParcelableStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 public final class ExtendableSavedState
-extends ParcelableStateBase {
+extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>(){
 
         public final ExtendableSavedState createFromParcel(Parcel parcel) {
@@ -19,11 +19,11 @@ extends ParcelableStateBase {
             return new ExtendableSavedState(parcel, classLoader);
         }
 
-        public final ExtendableSavedState[] newArray(int n) {
-            return new ExtendableSavedState[n];
+        public final ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
         }
     };
-    public final BundleMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads the layout writeToParcel produces: the super state (consumed by the base constructor),
@@ -31,21 +31,21 @@ extends ParcelableStateBase {
      */
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int n = parcel.readInt();
-        String[] stringArray = new String[n];
+        int size = parcel.readInt();
+        String[] keys = new String[size];
         // readStringArray needs an array of exactly the written length, which is why it is sized
         // from the count read just before.
-        parcel.readStringArray(stringArray);
-        Bundle[] bundleArray = new Bundle[n];
-        parcel.readTypedArray(bundleArray, Bundle.CREATOR);
-        this.states = new BundleMap<String, Bundle>(n);
-        for (int i = 0; i < n; ++i) {
-            this.states.put(stringArray[i], bundleArray[i]);
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<String, Bundle>(size);
+        for (int i = 0; i < size; ++i) {
+            this.states.put(keys[i], bundles[i]);
         }
     }
 
     public ExtendableSavedState() {
-        super();
+        super(EMPTY_STATE);
         // Always throws a NullPointerException.
         throw null;
     }
@@ -63,18 +63,17 @@ extends ParcelableStateBase {
      * The write order here must match the reading constructor. Changing one side alone breaks
      * restoring.
      */
-    public final void writeToParcel(Parcel parcel, int n) {
-        parcel.writeParcelable(this.superState, n);
-        BundleMap<String, Bundle> bundleMap = this.states;
-        int n2 = bundleMap.size;
-        parcel.writeInt(n2);
-        String[] stringArray = new String[n2];
-        Bundle[] bundleArray = new Bundle[n2];
-        for (int i = 0; i < n2; ++i) {
-            stringArray[i] = bundleMap.keyAt(i);
-            bundleArray[i] = bundleMap.valueAt(i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
+        parcel.writeInt(size);
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
+        for (int i = 0; i < size; ++i) {
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
-        parcel.writeStringArray(stringArray);
-        parcel.writeTypedArray(bundleArray, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 }

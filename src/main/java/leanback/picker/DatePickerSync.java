@@ -1,5 +1,8 @@
 package leanback.picker;
 
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.picker.PickerColumn;
+
 /**
  * A Runnable responsible for updating the date picker list.
  * <p>
@@ -29,64 +32,64 @@ public final class DatePickerSync implements Runnable {
         boolean isMinDate = true;
         boolean isMaxDate = true;
         // Negative entries mark columns that are skipped below.
-        int[] pickerIndices = new int[]{picker.D, picker.C, picker.E};
+        int[] pickerIndices = new int[]{picker.colDayIndex, picker.colMonthIndex, picker.colYearIndex};
 
         // Order matters: isMinDate and isMaxDate carry over from earlier columns, so the first
-        // column processed (i = 2) always takes its bounds from H and I.
+        // column processed (i = 2) always takes its bounds from minDate and maxDate.
         for (int i = 2; i >= 0; i--) {
             final int pickerIndex = pickerIndices[i];
             if (pickerIndex < 0) {
                 continue;
             }
-            final int field = DatePickerStandIn.L[i];
-            final ColumnRange pickerContent = picker.l.get(pickerIndex);
+            final int field = DatePickerStandIn.DATE_FIELDS[i];
+            final PickerColumn pickerContent = picker.columns.get(pickerIndex);
             boolean minChanged = false;
             boolean maxChanged = false;
 
             // Update the picker min & max value for each column if they change
-            final int min = isMinDate ? picker.H.get(field)
-                    : picker.J.getActualMinimum(field);
-            // When the flag is false, the bound is J's actual minimum or maximum for this field
+            final int min = isMinDate ? picker.minDate.get(field)
+                    : picker.currentDate.getActualMinimum(field);
+            // When the flag is false, the bound is currentDate's actual minimum or maximum for this field
             // instead.
-            if (min != pickerContent.min) {
-                pickerContent.min = min;
+            if (min != pickerContent.getMinValue()) {
+                pickerContent.setMinValue(min);
                 minChanged = true;
             }
 
-            final int max = isMaxDate ? picker.I.get(field)
-                    : picker.J.getActualMaximum(field);
-            if (max != pickerContent.max) {
-                pickerContent.max = max;
+            final int max = isMaxDate ? picker.maxDate.get(field)
+                    : picker.currentDate.getActualMaximum(field);
+            if (max != pickerContent.getMaxValue()) {
+                pickerContent.setMaxValue(max);
                 maxChanged = true;
             }
 
             // Keep the state of part of the calendar if it's rolling over
-            isMinDate = isMinDate && (picker.J.get(field)
-                    == picker.H.get(field));
-            isMaxDate = isMaxDate && (picker.J.get(field)
-                    == picker.I.get(field));
+            isMinDate = isMinDate && (picker.currentDate.get(field)
+                    == picker.minDate.get(field));
+            isMaxDate = isMaxDate && (picker.currentDate.get(field)
+                    == picker.maxDate.get(field));
 
             // Update the list
             if (minChanged | maxChanged) {
-                picker.b(pickerIndices[i], pickerContent);
+                picker.setColumnAt(pickerIndices[i], pickerContent);
             }
 
             // Sync up the index and position
             final int newPos = pickerIndices[i];
-            final int newRealIndex = picker.J.get(field);
-            final ColumnRange child = picker.l.get(newPos);
+            final int newRealIndex = picker.currentDate.get(field);
+            final PickerColumn child = picker.columns.get(newPos);
             // Only changes selection when the value differs, so unchanged columns are not
             // scrolled.
-            if (child.current != newRealIndex) {
-                child.current = newRealIndex;
-                final ColumnGridStandIn listView =
-                        picker.k.get(newPos);
+            if (child.getCurrentValue() != newRealIndex) {
+                child.setCurrentValue(newRealIndex);
+                final VerticalGridView listView =
+                        picker.columnViews.get(newPos);
                 // With no list view, current is still updated but nothing is scrolled.
                 if (listView != null) {
                     // The position is an offset from the column minimum. For example, value 15
                     // with min 1 gives position 14.
                     final int position =
-                            newRealIndex - picker.l.get(newPos).min;
+                            newRealIndex - picker.columns.get(newPos).getMinValue();
                     if (smoothScroll) {
                         listView.setSelectedPositionSmooth(position);
                     } else {

@@ -4,17 +4,18 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.tabs.TabIndicatorInterpolatorStandIn;
 import com.google.android.material.tabs.TabLayout;
 
 import ui.animation.MotionUtils;
 
 /** Tab indicator animation that fades the indicator between tabs. */
-public final class FadeTabIndicatorAnimation extends com.google.android.material.tabs.a_2 {
+public final class FadeTabIndicatorAnimation extends TabIndicatorInterpolatorStandIn {
 
   @Override
-  public void b(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
+  public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
     // The indicator jumps to the end tab at the halfway point.
-    RectF initialPosition = a(tabLayout, fraction < 0.5f ? startTab : endTab);
+    RectF initialPosition = calculateIndicatorWidthForTab(tabLayout, fraction < 0.5f ? startTab : endTab);
     float alpha;
     if (fraction < 0.5f) {
       // Alpha reaches 0 at the halfway point, just as the indicator jumps, so the jump can't be

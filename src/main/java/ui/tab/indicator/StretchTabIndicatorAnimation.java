@@ -4,21 +4,22 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.tabs.TabIndicatorInterpolatorStandIn;
 import com.google.android.material.tabs.TabLayout;
 
 import ui.animation.MotionUtils;
 
 /** Tab indicator animation that moves the left and right edges of the indicator at different rates. */
-public final class StretchTabIndicatorAnimation extends com.google.android.material.tabs.a_2 {
+public final class StretchTabIndicatorAnimation extends TabIndicatorInterpolatorStandIn {
 
   /**
    * Pulls the left and right edges along different curves so the indicator stretches toward the
    * new tab and then shrinks.
    */
   @Override
-  public void b(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
-    RectF initialPosition = a(tabLayout, startTab);
-    RectF finalPosition = a(tabLayout, endTab);
+  public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
+    RectF initialPosition = calculateIndicatorWidthForTab(tabLayout, startTab);
+    RectF finalPosition = calculateIndicatorWidthForTab(tabLayout, endTab);
 
     float startIndicatorLerpFraction;
     float endIndicatorLerpFraction;

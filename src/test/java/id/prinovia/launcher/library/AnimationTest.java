@@ -70,11 +70,11 @@ public class AnimationTest {
         View end = tab(200, 300);
         GradientDrawable indicator = indicator();
 
-        new FadeTabIndicatorAnimation().b(tabs, start, end, 0.25f, indicator);
+        new FadeTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, start, end, 0.25f, indicator);
         assertEquals(new Rect(0, 10, 100, 20), indicator.getBounds());
         assertEquals(127, indicator.getAlpha());
 
-        new FadeTabIndicatorAnimation().b(tabs, start, end, 0.5f, indicator);
+        new FadeTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, start, end, 0.5f, indicator);
         assertEquals(new Rect(200, 10, 300, 20), indicator.getBounds());
         assertEquals(0, indicator.getAlpha());
     }
@@ -86,11 +86,11 @@ public class AnimationTest {
         View right = tab(200, 300);
         GradientDrawable indicator = indicator();
 
-        new StretchTabIndicatorAnimation().b(tabs, left, right, 0.5f, indicator);
+        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, left, right, 0.5f, indicator);
         assertEquals(new Rect(59, 10, 241, 20), indicator.getBounds());
-        new StretchTabIndicatorAnimation().b(tabs, right, left, 0.5f, indicator);
+        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, right, left, 0.5f, indicator);
         assertEquals(new Rect(59, 10, 241, 20), indicator.getBounds());
-        new StretchTabIndicatorAnimation().b(tabs, left, right, 1f, indicator);
+        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, left, right, 1f, indicator);
         assertEquals(new Rect(200, 10, 300, 20), indicator.getBounds());
     }
 

@@ -76,7 +76,7 @@ public class ParcelsTest {
         ExtendableSavedState restored = ((Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR)
                 .createFromParcel(copy, getClass().getClassLoader());
 
-        assertEquals(2, restored.states.size);
+        assertEquals(2, restored.states.size());
         assertEquals(7, restored.states.get("list").getInt("scroll"));
         assertEquals("hi", restored.states.get("field").getString("text"));
         parcel.recycle();

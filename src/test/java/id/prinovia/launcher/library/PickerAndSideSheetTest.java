@@ -8,9 +8,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.picker.PickerColumn;
+
 import id.prinovia.launcher.TvHost;
-import leanback.picker.ColumnGridStandIn;
-import leanback.picker.ColumnRange;
 import leanback.picker.DatePickerStandIn;
 import leanback.picker.DatePickerSync;
 import sidesheet.SideSheetOffsetRange;
@@ -34,56 +35,56 @@ public class PickerAndSideSheetTest {
     @Test
     public void datePickerColumnsMoveToTheCurrentDateWithinMinAndMax() {
         DatePickerStandIn picker = new DatePickerStandIn();
-        picker.D = 0;
-        picker.C = 1;
-        picker.E = 2;
-        picker.l.addAll(Arrays.asList(new ColumnRange(), new ColumnRange(), new ColumnRange()));
-        ColumnGridStandIn days = new ColumnGridStandIn();
-        ColumnGridStandIn months = new ColumnGridStandIn();
-        picker.k.addAll(Arrays.asList(days, months, null));
-        picker.H.set(2020, Calendar.JANUARY, 15);
-        picker.I.set(2024, Calendar.JUNE, 20);
-        picker.J.set(2020, Calendar.MARCH, 20);
+        picker.colDayIndex = 0;
+        picker.colMonthIndex = 1;
+        picker.colYearIndex = 2;
+        picker.columns.addAll(Arrays.asList(new PickerColumn(), new PickerColumn(), new PickerColumn()));
+        VerticalGridView days = new VerticalGridView(RuntimeEnvironment.getApplication());
+        VerticalGridView months = new VerticalGridView(RuntimeEnvironment.getApplication());
+        picker.columnViews.addAll(Arrays.asList(days, months, null));
+        picker.minDate.set(2020, Calendar.JANUARY, 15);
+        picker.maxDate.set(2024, Calendar.JUNE, 20);
+        picker.currentDate.set(2020, Calendar.MARCH, 20);
 
         new DatePickerSync(picker).run();
 
-        assertColumn(picker.l.get(2), 2020, 2024, 2020);
+        assertColumn(picker.columns.get(2), 2020, 2024, 2020);
         // Same year as the minimum: the month starts at the minimum's month.
-        assertColumn(picker.l.get(1), Calendar.JANUARY, Calendar.DECEMBER, Calendar.MARCH);
-        assertEquals(2, months.selectedPosition);
+        assertColumn(picker.columns.get(1), Calendar.JANUARY, Calendar.DECEMBER, Calendar.MARCH);
+        assertEquals(2, months.getSelectedPosition());
         // A later month than the minimum's: the day column spans the whole of March.
-        assertColumn(picker.l.get(0), 1, 31, 20);
-        assertEquals(19, days.selectedPosition);
+        assertColumn(picker.columns.get(0), 1, 31, 20);
+        assertEquals(19, days.getSelectedPosition());
     }
 
     @Test
     public void stateSetterRefusesDraggingAndSettling() {
         SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
         IllegalArgumentException dragging = assertThrows(IllegalArgumentException.class,
-                () -> new StateSetter(sheet, 1).execute(null));
+                () -> new StateSetter(sheet, 1).perform(null, null));
         assertEquals("STATE_DRAGGING should not be set externally.", dragging.getMessage());
-        assertThrows(IllegalArgumentException.class, () -> new StateSetter(sheet, 2).execute(null));
+        assertThrows(IllegalArgumentException.class, () -> new StateSetter(sheet, 2).perform(null, null));
         assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
     }
 
     @Test
     public void stateSetterSettlesAtOnceWithoutAViewOrAnAttachedPendingLayout() {
         SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
-        assertTrue(new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).execute(null));
+        assertTrue(new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).perform(null, null));
         assertEquals(SideSheetStandIn.STATE_EXPANDED, sheet.state);
 
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         View view = new View(parent.getContext());
         parent.addView(view);
-        sheet.n = new WeakReference<>(view);
-        sheet.l = 300;
-        sheet.m = 1000;
-        new StateSetter(sheet, SideSheetStandIn.STATE_HIDDEN).execute(view);
+        sheet.viewRef = new WeakReference<>(view);
+        sheet.childWidth = 300;
+        sheet.parentWidth = 1000;
+        new StateSetter(sheet, SideSheetStandIn.STATE_HIDDEN).perform(view, null);
 
         assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
         assertEquals(1000, view.getLeft());
         assertEquals(700, new SideSheetOffsetRange(sheet).getSlideRange());
-        sheet.l = 1200;
+        sheet.childWidth = 1200;
         assertEquals(0, new SideSheetOffsetRange(sheet).getSlideRange());
     }
 
@@ -96,12 +97,12 @@ public class PickerAndSideSheetTest {
             controller.get().setContentView(parent);
             TvHost.idle();
             SideSheetStandIn<View> sheet = new SideSheetStandIn<>();
-            sheet.n = new WeakReference<>(view);
-            sheet.l = 300;
-            sheet.m = 1000;
+            sheet.viewRef = new WeakReference<>(view);
+            sheet.childWidth = 300;
+            sheet.parentWidth = 1000;
 
             parent.requestLayout();
-            new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).execute(view);
+            new StateSetter(sheet, SideSheetStandIn.STATE_EXPANDED).perform(view, null);
             assertEquals(SideSheetStandIn.STATE_HIDDEN, sheet.state);
 
             TvHost.idle();
@@ -109,7 +110,7 @@ public class PickerAndSideSheetTest {
         }
     }
 
-    private static void assertColumn(ColumnRange column, int min, int max, int current) {
-        assertEquals(Arrays.asList(min, max, current), Arrays.asList(column.min, column.max, column.current));
+    private static void assertColumn(PickerColumn column, int min, int max, int current) {
+        assertEquals(Arrays.asList(min, max, current), Arrays.asList(column.getMinValue(), column.getMaxValue(), column.getCurrentValue()));
     }
 }

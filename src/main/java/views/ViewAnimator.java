@@ -1,8 +1,0 @@
-package views;
-
-/**
- * Animator kept per view in ViewHelpers.animatorMap. Nothing creates one yet.
- */
-public final class ViewAnimator
-{
-}
