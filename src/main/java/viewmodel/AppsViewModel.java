@@ -6,52 +6,40 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import app.repository.ForwardToListA;
-import app.repository.ForwardToListD;
-import app.repository.ForwardToListE;
+import app.repository.ForwardToAllItems;
+import app.repository.ForwardToFavoriteItems;
+import app.repository.ForwardToFrequentItems;
 import app.repository.ItemRepository;
 import model.AppItem;
 
 /**
- * The all-apps lists by tab: FREQUENT (first, grid), FAVORITE (second, dock), ALL (third). Each is
- * created and loaded on first use; the repository's tasks refresh it after that.
+ * The all-apps lists by tab: FREQUENT (most recently opened first), FAVORITE and ALL (by stored
+ * position). Each is created and loaded on first use; the repository's tasks refresh it after that.
  */
 public final class AppsViewModel extends ViewModel {
     public final ItemRepository repository = ItemRepository.INSTANCE;
 
-    public LiveData<List<AppItem>> getFirstTabState() {
-        if (repository.allItems == null) {
-            repository.allItems = new MutableLiveData<>();
-            new ItemRepository.FetchTaskE(new ForwardToListE(repository)).execute();
+    public LiveData<List<AppItem>> getFrequentApps() {
+        if (repository.frequentItems == null) {
+            repository.frequentItems = new MutableLiveData<>();
+            new ItemRepository.FetchFrequentTask(new ForwardToFrequentItems(repository)).execute();
         }
-        return repository.allItems;
+        return repository.frequentItems;
     }
 
-    public LiveData<List<AppItem>> getSecondTabState() {
+    public LiveData<List<AppItem>> getFavoriteApps() {
         if (repository.favoriteItems == null) {
             repository.favoriteItems = new MutableLiveData<>();
-            new ItemRepository.FetchTaskA(new ForwardToListD(repository)).execute();
+            new ItemRepository.FetchFavoritesTask(new ForwardToFavoriteItems(repository)).execute();
         }
         return repository.favoriteItems;
     }
 
-    public LiveData<List<AppItem>> getThirdTabState() {
-        if (repository.hiddenItems == null) {
-            repository.hiddenItems = new MutableLiveData<>();
-            new ItemRepository.FetchTaskB(new ForwardToListA(repository)).execute();
-        }
-        return repository.hiddenItems;
-    }
-
-    public LiveData<List<AppItem>> getGridApps() {
-        return getFirstTabState();
-    }
-
-    public LiveData<List<AppItem>> getDockApps() {
-        return getSecondTabState();
-    }
-
     public LiveData<List<AppItem>> getAllApps() {
-        return getThirdTabState();
+        if (repository.allItems == null) {
+            repository.allItems = new MutableLiveData<>();
+            new ItemRepository.FetchAllTask(new ForwardToAllItems(repository)).execute();
+        }
+        return repository.allItems;
     }
 }

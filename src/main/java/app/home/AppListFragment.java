@@ -58,10 +58,10 @@ public class AppListFragment extends Fragment {
         // Ordinals other than 0 to 2 register no observer, so the grid is never filled.
         switch (SelectionModeHelper.ordinal(tabType)) {
             case 0:
-                viewModel.getGridApps().observe(requireActivity(), new TaskListener(this));
+                viewModel.getFrequentApps().observe(requireActivity(), new TaskListener(this));
                 break;
             case 1:
-                viewModel.getDockApps().observe(requireActivity(), new DockObserver(this));
+                viewModel.getFavoriteApps().observe(requireActivity(), new FavoriteListObserver(this));
                 break;
             case 2:
                 viewModel.getAllApps().observe(requireActivity(), new AppListObserver(this));

@@ -159,9 +159,9 @@ public class AppPagerFragment extends Fragment {
 
         viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
         // The three tab-state observers are bound to the owner returned by requireActivity().
-        viewModel.getFirstTabState().observe(requireActivity(), new FirstTabObserver(this));
-        viewModel.getThirdTabState().observe(requireActivity(), new ThirdTabObserver(this));
-        viewModel.getSecondTabState().observe(requireActivity(), new SecondTabObserver(this));
+        viewModel.getFrequentApps().observe(requireActivity(), new FrequentTabObserver(this));
+        viewModel.getAllApps().observe(requireActivity(), new AllTabObserver(this));
+        viewModel.getFavoriteApps().observe(requireActivity(), new FavoriteTabObserver(this));
     }
 
     @Override

@@ -43,8 +43,8 @@ import model.AppItem;
 import app.receiver.NetworkReceiver;
 import app.receiver.TimeTickReceiver;
 import app.repository.ItemRepository;
-import app.repository.ForwardToListC;
-import app.repository.ForwardToListB;
+import app.repository.ForwardToRecentItems;
+import app.repository.ForwardToHomeItems;
 import app.repository.UpdateTimestampTask;
 import app.launcher.DebouncedClickListener;
 import app.launcher.NetworkStateCallback;
@@ -172,17 +172,17 @@ public class HomeFragment extends Fragment {
         ItemRepository repository = viewModel.repository;
         // A fresh LiveData is set before the load task starts and before it is read back below, so
         // the observer and the task's callback share one instance.
-        repository.recentItems = new MutableLiveData<>();
-        new ItemRepository.FetchTaskC(new ForwardToListB(repository)).execute();
-        LiveData recentItems = repository.recentItems;
+        repository.homeItems = new MutableLiveData<>();
+        new ItemRepository.FetchHomeAppsTask(new ForwardToHomeItems(repository)).execute();
+        LiveData homeItems = repository.homeItems;
         // Observed with the view as owner, so each observer leaves with the view that added it.
-        recentItems.observe(getViewLifecycleOwner(), new RecentAppsObserver(this));
+        homeItems.observe(getViewLifecycleOwner(), new FavoriteDockObserver(this));
 
         ItemRepository pinnedRepository = viewModel.repository;
-        pinnedRepository.pinnedItems = new MutableLiveData<>();
-        new ItemRepository.FetchTaskD(new ForwardToListC(pinnedRepository)).execute();
-        LiveData pinnedItems = pinnedRepository.pinnedItems;
-        pinnedItems.observe(getViewLifecycleOwner(), new AppListObserver2(this));
+        pinnedRepository.recentItems = new MutableLiveData<>();
+        new ItemRepository.FetchRecentTask(new ForwardToRecentItems(pinnedRepository)).execute();
+        LiveData recentItems = pinnedRepository.recentItems;
+        recentItems.observe(getViewLifecycleOwner(), new RecentDockObserver(this));
 
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
         networkButton.setOnClickListener(new OpenWifiSettingsClickListener(this));

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import androidx.lifecycle.Observer;
 
 import listeners.ItemActionCallback;
-import app.repository.DeleteItemsTask;
+import app.repository.SaveAllOrderTask;
 import app.repository.ItemRepository;
-import app.repository.ReplaceItemsTask;
+import app.repository.SaveFavoriteOrderTask;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public final class TaskListener implements Observer, ItemActionCallback {
         // Type 3 deletes and type 2 replaces the items, both on a background thread; every type
         // records taskId.
         if (taskType == 3) {
-            AsyncTask.execute(new DeleteItemsTask(repository, result));
+            AsyncTask.execute(new SaveAllOrderTask(repository, result));
         }
         if (taskType == 2) {
-            AsyncTask.execute(new ReplaceItemsTask(repository, result));
+            AsyncTask.execute(new SaveFavoriteOrderTask(repository, result));
         }
         // Stored for every task type, including the ones that run nothing.
         appListFragment.pendingFocusIndex = taskId;

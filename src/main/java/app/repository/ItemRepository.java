@@ -13,18 +13,18 @@ import callback.ResultListener;
  */
 public final class ItemRepository {
     public static final ItemRepository INSTANCE = new ItemRepository();
-    public MutableLiveData<List<AppItem>> hiddenItems;
-    public MutableLiveData<List<AppItem>> recentItems;
-    public MutableLiveData<List<AppItem>> pinnedItems;
-    public MutableLiveData<List<AppItem>> favoriteItems;
     public MutableLiveData<List<AppItem>> allItems;
+    public MutableLiveData<List<AppItem>> homeItems;
+    public MutableLiveData<List<AppItem>> recentItems;
+    public MutableLiveData<List<AppItem>> favoriteItems;
+    public MutableLiveData<List<AppItem>> frequentItems;
 
     /**
      * Loads favorite items off the main thread. The list travels through the result field, because
      * doInBackground returns nothing. AsyncTask runs onPostExecute on the main thread after
      * doInBackground finishes.
      */
-    public static final class FetchTaskA
+    public static final class FetchFavoritesTask
     extends AsyncTask<Void, Void, Void> {
         public final ResultListener callback;
         /**
@@ -32,7 +32,7 @@ public final class ItemRepository {
          */
         public List<AppItem> result;
 
-        public FetchTaskA(ResultListener resultListener) {
+        public FetchFavoritesTask(ResultListener resultListener) {
             this.callback = resultListener;
         }
 
@@ -55,15 +55,15 @@ public final class ItemRepository {
     }
 
     /**
-     * Same pattern as FetchTaskA, loading hidden items. An AsyncTask runs once, so callers create
-     * a new one per refresh.
+     * Same pattern as FetchFavoritesTask, loading all items by position. An AsyncTask runs once, so
+     * callers create a new one per refresh.
      */
-    public static final class FetchTaskB
+    public static final class FetchAllTask
     extends AsyncTask<Void, Void, Void> {
         public final ResultListener callback;
         public List<AppItem> result;
 
-        public FetchTaskB(ResultListener resultListener) {
+        public FetchAllTask(ResultListener resultListener) {
             this.callback = resultListener;
         }
 
@@ -83,14 +83,14 @@ public final class ItemRepository {
     }
 
     /**
-     * Same pattern as FetchTaskA, loading recent items.
+     * Same pattern as FetchFavoritesTask, loading the home dock's apps, favorites first.
      */
-    public static final class FetchTaskC
+    public static final class FetchHomeAppsTask
     extends AsyncTask<Void, Void, Void> {
         public final ResultListener callback;
         public List<AppItem> result;
 
-        public FetchTaskC(ResultListener resultListener) {
+        public FetchHomeAppsTask(ResultListener resultListener) {
             this.callback = resultListener;
         }
 
@@ -110,14 +110,14 @@ public final class ItemRepository {
     }
 
     /**
-     * Same pattern as FetchTaskA, loading pinned items.
+     * Same pattern as FetchFavoritesTask, loading the recently opened items.
      */
-    public static final class FetchTaskD
+    public static final class FetchRecentTask
     extends AsyncTask<Void, Void, Void> {
         public final ResultListener callback;
         public List<AppItem> result;
 
-        public FetchTaskD(ResultListener resultListener) {
+        public FetchRecentTask(ResultListener resultListener) {
             this.callback = resultListener;
         }
 
@@ -137,14 +137,14 @@ public final class ItemRepository {
     }
 
     /**
-     * Same pattern as FetchTaskA, loading all items.
+     * Same pattern as FetchFavoritesTask, loading all items, most recently opened first.
      */
-    public static final class FetchTaskE
+    public static final class FetchFrequentTask
     extends AsyncTask<Void, Void, Void> {
         public final ResultListener callback;
         public List<AppItem> result;
 
-        public FetchTaskE(ResultListener resultListener) {
+        public FetchFrequentTask(ResultListener resultListener) {
             this.callback = resultListener;
         }
 

@@ -23,20 +23,20 @@ public final class SaveItemTask implements Runnable {
         this.item.position = AppDatabase.getInstance().itemDao().nextPosition();
         AppDatabase.getInstance().itemDao().insert(this.item);
         // A list whose field is still null is skipped. Each refresh is its own AsyncTask.
-        if (this.repository.recentItems != null) {
-            new ItemRepository.FetchTaskC(new ForwardToListB(this.repository)).execute(new Void[0]);
+        if (this.repository.homeItems != null) {
+            new ItemRepository.FetchHomeAppsTask(new ForwardToHomeItems(this.repository)).execute();
         }
-        if (this.repository.pinnedItems != null) {
-            new ItemRepository.FetchTaskD(new ForwardToListC(this.repository)).execute(new Void[0]);
+        if (this.repository.recentItems != null) {
+            new ItemRepository.FetchRecentTask(new ForwardToRecentItems(this.repository)).execute();
         }
         if (this.repository.favoriteItems != null) {
-            new ItemRepository.FetchTaskA(new ForwardToListD(this.repository)).execute(new Void[0]);
+            new ItemRepository.FetchFavoritesTask(new ForwardToFavoriteItems(this.repository)).execute();
+        }
+        if (this.repository.frequentItems != null) {
+            new ItemRepository.FetchFrequentTask(new ForwardToFrequentItems(this.repository)).execute();
         }
         if (this.repository.allItems != null) {
-            new ItemRepository.FetchTaskE(new ForwardToListE(this.repository)).execute(new Void[0]);
-        }
-        if (this.repository.hiddenItems != null) {
-            new ItemRepository.FetchTaskB(new ForwardToListA(this.repository)).execute(new Void[0]);
+            new ItemRepository.FetchAllTask(new ForwardToAllItems(this.repository)).execute();
         }
     }
 }

@@ -4,38 +4,38 @@ import id.prinovia.launcher.database.AppDatabase;
 import model.AppItem;
 
 /**
- * Sets the item's flag by key, then refreshes the favorite, full, hidden and recent lists unless
- * mode rules one out.
+ * Sets the item's favorite flag by package name, then refreshes the favorite, frequent, all-apps and
+ * home lists, less the one the tab it was set from shows.
  */
 public final class UpdateFlagTask implements Runnable {
-    public final int mode;
+    public final int tabType;
     public final ItemRepository repository;
     public final boolean flag;
     public final AppItem item;
 
-    public UpdateFlagTask(ItemRepository itemRepository, AppItem appItem, boolean bl, int n) {
+    public UpdateFlagTask(ItemRepository itemRepository, AppItem appItem, boolean flag, int tabType) {
         this.repository = itemRepository;
         this.item = appItem;
-        this.flag = bl;
-        // Any mode other than 1 or 3 refreshes every list that exists.
-        this.mode = n;
+        this.flag = flag;
+        // Any tab type other than 1 or 3 refreshes every list that exists.
+        this.tabType = tabType;
     }
 
     @Override
     public final void run() {
         AppDatabase.getInstance().itemDao().updateFavorite(this.item.packageName, this.flag);
         if (this.repository.favoriteItems != null) {
-            new ItemRepository.FetchTaskA(new ForwardToListD(this.repository)).execute(new Void[0]);
+            new ItemRepository.FetchFavoritesTask(new ForwardToFavoriteItems(this.repository)).execute();
         }
-        // Mode 1 skips the full list refresh, mode 3 skips the hidden list refresh.
-        if (this.mode != 1 && this.repository.allItems != null) {
-            new ItemRepository.FetchTaskE(new ForwardToListE(this.repository)).execute(new Void[0]);
+        // Tab type 1 (FREQUENT) skips the frequent list refresh, 3 (ALL) the all-apps list refresh.
+        if (this.tabType != 1 && this.repository.frequentItems != null) {
+            new ItemRepository.FetchFrequentTask(new ForwardToFrequentItems(this.repository)).execute();
         }
-        if (this.repository.hiddenItems != null && this.mode != 3) {
-            new ItemRepository.FetchTaskB(new ForwardToListA(this.repository)).execute(new Void[0]);
+        if (this.repository.allItems != null && this.tabType != 3) {
+            new ItemRepository.FetchAllTask(new ForwardToAllItems(this.repository)).execute();
         }
-        if (this.repository.recentItems != null) {
-            new ItemRepository.FetchTaskC(new ForwardToListB(this.repository)).execute(new Void[0]);
+        if (this.repository.homeItems != null) {
+            new ItemRepository.FetchHomeAppsTask(new ForwardToHomeItems(this.repository)).execute();
         }
     }
 }

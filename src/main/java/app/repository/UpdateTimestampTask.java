@@ -15,13 +15,13 @@ public final class UpdateTimestampTask implements Runnable {
     @Override
     public final void run() {
         // Stamps the item with the current wall-clock time in milliseconds. Afterwards only the
-        // pinned and full lists are refreshed; the others stay as they are.
+        // recent and frequent lists are refreshed; the others stay as they are.
         AppDatabase.getInstance().itemDao().updateLastOpened(this.item.packageName, System.currentTimeMillis());
-        if (this.repository.pinnedItems != null) {
-            new ItemRepository.FetchTaskD(new ForwardToListC(this.repository)).execute(new Void[0]);
+        if (this.repository.recentItems != null) {
+            new ItemRepository.FetchRecentTask(new ForwardToRecentItems(this.repository)).execute();
         }
-        if (this.repository.allItems != null) {
-            new ItemRepository.FetchTaskE(new ForwardToListE(this.repository)).execute(new Void[0]);
+        if (this.repository.frequentItems != null) {
+            new ItemRepository.FetchFrequentTask(new ForwardToFrequentItems(this.repository)).execute();
         }
     }
 }

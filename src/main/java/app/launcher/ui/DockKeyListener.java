@@ -3,11 +3,11 @@ package app.launcher.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.home.AppListObserver2;
+import app.home.RecentDockObserver;
 
 /**
  * D-pad left moves focus to the all-apps button. The event is consumed only if a dock app listener
- * exists, and that listener must be an AppListObserver2.
+ * exists, and that listener must be a RecentDockObserver.
  */
 public final class DockKeyListener implements View.OnKeyListener {
     public final DockAdapter dockAdapter;
@@ -20,7 +20,7 @@ public final class DockKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             if (dockAdapter.dockAppListener != null) {
-                ((AppListObserver2) dockAdapter.dockAppListener).owner.dockAllAppsButton.requestFocus();
+                ((RecentDockObserver) dockAdapter.dockAppListener).owner.dockAllAppsButton.requestFocus();
                 return true;
             }
         }

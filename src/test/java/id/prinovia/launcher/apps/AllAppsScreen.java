@@ -45,8 +45,8 @@ final class AllAppsScreen implements AutoCloseable {
     AllAppsScreen() {
         // The repository is one static instance; a new launcher process starts with none loaded.
         ItemRepository repository = ItemRepository.INSTANCE;
-        repository.allItems = repository.favoriteItems = repository.hiddenItems = null;
-        repository.recentItems = repository.pinnedItems = null;
+        repository.frequentItems = repository.favoriteItems = repository.allItems = null;
+        repository.homeItems = repository.recentItems = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // Clicks within 500 ms of the clock's start are taken as repeats.

@@ -45,7 +45,7 @@ public class AppGridTest {
             assertTrue(started.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
             // FREQUENT lists the apps by last_opened, newest first
             TvHost.waitUntil(() -> {
-                List<AppItem> frequent = screen.pager.viewModel.getFirstTabState().getValue();
+                List<AppItem> frequent = screen.pager.viewModel.getFrequentApps().getValue();
                 return frequent.get(0).packageName.equals("pkg.b") && frequent.get(0).lastOpened > 0;
             });
         }

@@ -41,15 +41,15 @@ public class AppMenuTest {
             RecyclerView grid = screen.open("ALL");
             menu(grid.getChildAt(0), "Add to Favorite");
             TvHost.waitUntil(() -> screen.tabs().contains("FAVORITE"));
-            List<AppItem> favourites = screen.pager.viewModel.getSecondTabState().getValue();
+            List<AppItem> favourites = screen.pager.viewModel.getFavoriteApps().getValue();
             assertEquals(Arrays.asList("pkg.a"), names(favourites));
             assertTrue(favourites.get(0).isFavorite);
 
             RecyclerView favouriteGrid = screen.open("FAVORITE");
             menu(favouriteGrid.getChildAt(0), "Remove from Favorite");
             TvHost.waitUntil(() -> !screen.tabs().contains("FAVORITE"));
-            assertTrue(screen.pager.viewModel.getSecondTabState().getValue().isEmpty());
-            TvHost.waitUntil(() -> !screen.pager.viewModel.getThirdTabState().getValue().get(0).isFavorite);
+            assertTrue(screen.pager.viewModel.getFavoriteApps().getValue().isEmpty());
+            TvHost.waitUntil(() -> !screen.pager.viewModel.getAllApps().getValue().get(0).isFavorite);
         }
     }
 
@@ -72,7 +72,7 @@ public class AppMenuTest {
             TvHost.idleFor(100);
             key(grid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
             // ALL is ordered by the stored position; the refreshed grid focuses the moved tile
-            TvHost.waitUntil(() -> names(screen.pager.viewModel.getThirdTabState().getValue())
+            TvHost.waitUntil(() -> names(screen.pager.viewModel.getAllApps().getValue())
                     .equals(Arrays.asList("pkg.b", "pkg.a", "pkg.c", "pkg.d", "pkg.e", "pkg.f")));
             assertTrue(screen.page(1).appsRecycler.getChildAt(1).isFocused());
         }
@@ -96,7 +96,7 @@ public class AppMenuTest {
                     .findFragmentByTag("FRAGMENT_APPLICATION");
             TvHost.waitUntil(() -> pager.tabLayout.getTabCount() > 0);
             assertEquals(Arrays.asList("pkg.a", "pkg.b", "pkg.c", "pkg.d", "pkg.e", "pkg.f"),
-                    names(pager.viewModel.getThirdTabState().getValue()));
+                    names(pager.viewModel.getAllApps().getValue()));
             assertEquals(2, pager.tabLayout.getTabCount());
         }
     }
@@ -108,15 +108,15 @@ public class AppMenuTest {
             RecyclerView grid = screen.open("ALL");
             menu(grid.getChildAt(0), "Add to Favorite");
             menu(grid.getChildAt(1), "Add to Favorite");
-            TvHost.waitUntil(() -> screen.pager.viewModel.getSecondTabState().getValue().size() == 2);
-            List<String> before = names(screen.pager.viewModel.getSecondTabState().getValue());
+            TvHost.waitUntil(() -> screen.pager.viewModel.getFavoriteApps().getValue().size() == 2);
+            List<String> before = names(screen.pager.viewModel.getFavoriteApps().getValue());
 
             RecyclerView favouriteGrid = screen.open("FAVORITE");
             menu(favouriteGrid.getChildAt(0), "Move");
             key(favouriteGrid.getChildAt(0), ACTION_UP, KEYCODE_DPAD_RIGHT);
             TvHost.idleFor(100);
             key(favouriteGrid.getChildAt(1), ACTION_UP, KEYCODE_DPAD_CENTER);
-            TvHost.waitUntil(() -> names(screen.pager.viewModel.getSecondTabState().getValue())
+            TvHost.waitUntil(() -> names(screen.pager.viewModel.getFavoriteApps().getValue())
                     .equals(Arrays.asList(before.get(1), before.get(0))));
         }
     }

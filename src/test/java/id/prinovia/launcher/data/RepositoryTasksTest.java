@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.repository.DeleteItemsTask;
 import app.repository.ItemRepository;
 import app.repository.RemoveItemTask;
-import app.repository.ReplaceItemsTask;
+import app.repository.SaveAllOrderTask;
+import app.repository.SaveFavoriteOrderTask;
 import app.repository.SaveItemTask;
 import app.repository.UpdateFlagTask;
 import app.repository.UpdateTimestampTask;
@@ -54,15 +54,15 @@ public class RepositoryTasksTest {
 
     @Test
     public void saveAndRemoveRefreshEveryList() {
-        assertEquals("[a@0, b@1, c@2]", rows(repository.hiddenItems));
+        assertEquals("[a@0, b@1, c@2]", rows(repository.allItems));
 
         run(new SaveItemTask(repository, item("d")));
         assertEquals(all(), refreshed());
-        assertEquals("[a@0, b@1, c@2, d@3]", rows(repository.hiddenItems));
+        assertEquals("[a@0, b@1, c@2, d@3]", rows(repository.allItems));
 
         run(new RemoveItemTask(repository, "b"));
         assertEquals(all(), refreshed());
-        assertEquals("[a@0, c@2, d@3]", rows(repository.hiddenItems));
+        assertEquals("[a@0, c@2, d@3]", rows(repository.allItems));
 
         // An unknown key deletes nothing and refreshes nothing.
         run(new RemoveItemTask(repository, "gone"));
@@ -72,27 +72,27 @@ public class RepositoryTasksTest {
     @Test
     public void favoriteFlagRefreshesAllButTheListItsTabShows() {
         run(new UpdateFlagTask(repository, item("c"), true, 2));
-        assertEquals(names("favorite", "all", "hidden", "recent"), refreshed());
+        assertEquals(names("favorite", "frequent", "all", "home"), refreshed());
         assertEquals("[c@2]", rows(repository.favoriteItems));
         // The home dock puts favorites first.
-        assertEquals("c", repository.recentItems.getValue().get(0).packageName);
+        assertEquals("c", repository.homeItems.getValue().get(0).packageName);
 
         run(new UpdateFlagTask(repository, item("a"), true, 1));
-        assertEquals(names("favorite", "hidden", "recent"), refreshed());
+        assertEquals(names("favorite", "all", "home"), refreshed());
         assertEquals("[c@2, a@0]", rows(repository.favoriteItems));
 
         run(new UpdateFlagTask(repository, item("c"), false, 3));
-        assertEquals(names("favorite", "all", "recent"), refreshed());
+        assertEquals(names("favorite", "frequent", "home"), refreshed());
         assertEquals("[a@0]", rows(repository.favoriteItems));
     }
 
     @Test
     public void lastOpenedRefreshesRecentAndFrequentLists() {
         run(new UpdateTimestampTask(repository, item("b")));
-        assertEquals(names("pinned", "all"), refreshed());
-        assertEquals("[b@1]", rows(repository.pinnedItems));
-        assertTrue(repository.pinnedItems.getValue().get(0).lastOpened > 0);
-        assertEquals("b", repository.allItems.getValue().get(0).packageName);
+        assertEquals(names("recent", "frequent"), refreshed());
+        assertEquals("[b@1]", rows(repository.recentItems));
+        assertTrue(repository.recentItems.getValue().get(0).lastOpened > 0);
+        assertEquals("b", repository.frequentItems.getValue().get(0).packageName);
     }
 
     @Test
@@ -105,8 +105,8 @@ public class RepositoryTasksTest {
             favorite.position = name.equals("a") ? 0 : 2;
             favorites.add(favorite);
         }
-        run(new ReplaceItemsTask(repository, favorites));
-        assertEquals(names("favorite", "recent"), refreshed());
+        run(new SaveFavoriteOrderTask(repository, favorites));
+        assertEquals(names("favorite", "home"), refreshed());
         assertEquals("[c@2, a@0]", rows(repository.favoriteItems));
 
         List<AppItem> reordered = new ArrayList<>();
@@ -115,18 +115,18 @@ public class RepositoryTasksTest {
             moved.position = reordered.size();
             reordered.add(moved);
         }
-        run(new DeleteItemsTask(repository, reordered));
-        assertEquals(names("hidden"), refreshed());
-        assertEquals("[b@0, c@1, a@2]", rows(repository.hiddenItems));
+        run(new SaveAllOrderTask(repository, reordered));
+        assertEquals(names("all"), refreshed());
+        assertEquals("[b@0, c@1, a@2]", rows(repository.allItems));
     }
 
     /** Runs a write task off the main thread as the app does, then the fetches it started. */
     private void run(Runnable task) {
-        repository.hiddenItems = new MutableLiveData<>();
-        repository.recentItems = new MutableLiveData<>();
-        repository.pinnedItems = new MutableLiveData<>();
-        repository.favoriteItems = new MutableLiveData<>();
         repository.allItems = new MutableLiveData<>();
+        repository.homeItems = new MutableLiveData<>();
+        repository.recentItems = new MutableLiveData<>();
+        repository.favoriteItems = new MutableLiveData<>();
+        repository.frequentItems = new MutableLiveData<>();
         executor.execute(task);
         executor.runAll();
         TvHost.idle();
@@ -135,16 +135,16 @@ public class RepositoryTasksTest {
     /** The lists that received a new value since the last run. */
     private Set<String> refreshed() {
         Set<String> names = new TreeSet<>();
-        if (repository.hiddenItems.getValue() != null) names.add("hidden");
-        if (repository.recentItems.getValue() != null) names.add("recent");
-        if (repository.pinnedItems.getValue() != null) names.add("pinned");
-        if (repository.favoriteItems.getValue() != null) names.add("favorite");
         if (repository.allItems.getValue() != null) names.add("all");
+        if (repository.homeItems.getValue() != null) names.add("home");
+        if (repository.recentItems.getValue() != null) names.add("recent");
+        if (repository.favoriteItems.getValue() != null) names.add("favorite");
+        if (repository.frequentItems.getValue() != null) names.add("frequent");
         return names;
     }
 
     private static Set<String> all() {
-        return names("hidden", "recent", "pinned", "favorite", "all");
+        return names("all", "home", "recent", "favorite", "frequent");
     }
 
     private static Set<String> names(String... names) {

@@ -4,19 +4,19 @@ import java.util.List;
 import model.AppItem;
 import callback.ResultListener;
 
-public final class ForwardToListB
+public final class ForwardToFavoriteItems
 implements ResultListener {
     public final ItemRepository repository;
 
-    public ForwardToListB(ItemRepository itemRepository) {
+    public ForwardToFavoriteItems(ItemRepository itemRepository) {
         this.repository = itemRepository;
     }
 
     /**
-     * Reads recentItems when the result arrives, not when queued, so it must still be non-null.
+     * Reads favoriteItems when the result arrives, not when queued, so it must still be non-null.
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.recentItems.setValue(list);
+        this.repository.favoriteItems.setValue(list);
     }
 }

@@ -4,19 +4,19 @@ import java.util.List;
 import model.AppItem;
 import callback.ResultListener;
 
-public final class ForwardToListD
+public final class ForwardToHomeItems
 implements ResultListener {
     public final ItemRepository repository;
 
-    public ForwardToListD(ItemRepository itemRepository) {
+    public ForwardToHomeItems(ItemRepository itemRepository) {
         this.repository = itemRepository;
     }
 
     /**
-     * Reads favoriteItems when the result arrives, not when queued, so it must still be non-null.
+     * Reads homeItems when the result arrives, not when queued, so it must still be non-null.
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.favoriteItems.setValue(list);
+        this.repository.homeItems.setValue(list);
     }
 }

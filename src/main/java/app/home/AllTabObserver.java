@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Passes whether tab 3's list is non-empty to addTab. The tab is added even when the list is
+ * Passes whether the ALL tab's list is non-empty to addTab. The tab is added even when the list is
  * empty.
  */
-public final class ThirdTabObserver implements Observer {
+public final class AllTabObserver implements Observer {
     public final AppPagerFragment fragment;
 
-    public ThirdTabObserver(AppPagerFragment fragment) {
+    public AllTabObserver(AppPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Tab 2 exists only while its list has items. A non-empty list adds it and an empty list calls
+ * The FAVORITE tab (type 2) exists only while its list has items. A non-empty list adds it and an empty list calls
  * removeTab.
  */
-public final class SecondTabObserver implements Observer {
+public final class FavoriteTabObserver implements Observer {
     public final AppPagerFragment fragment;
 
-    public SecondTabObserver(AppPagerFragment fragment) {
+    public FavoriteTabObserver(AppPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,14 @@ import java.util.List;
 import model.AppItem;
 
 /**
- * Writes the given items through saveItems. Only the hidden list is refreshed afterwards.
+ * Stores the given items, replacing their rows. Only the list of all apps is refreshed
+ * afterwards.
  */
-public final class DeleteItemsTask implements Runnable {
+public final class SaveAllOrderTask implements Runnable {
     public final List<AppItem> items;
     public final ItemRepository repository;
 
-    public DeleteItemsTask(ItemRepository itemRepository, List<AppItem> list) {
+    public SaveAllOrderTask(ItemRepository itemRepository, List<AppItem> list) {
         this.repository = itemRepository;
         this.items = list;
     }
@@ -19,8 +20,8 @@ public final class DeleteItemsTask implements Runnable {
     @Override
     public final void run() {
         AppDatabase.getInstance().itemDao().insertOrReplaceAll(this.items);
-        if (this.repository.hiddenItems != null) {
-            new ItemRepository.FetchTaskB(new ForwardToListA(this.repository)).execute(new Void[0]);
+        if (this.repository.allItems != null) {
+            new ItemRepository.FetchAllTask(new ForwardToAllItems(this.repository)).execute();
         }
     }
 }

@@ -4,11 +4,11 @@ import java.util.List;
 import model.AppItem;
 import callback.ResultListener;
 
-public final class ForwardToListE
+public final class ForwardToAllItems
 implements ResultListener {
     public final ItemRepository repository;
 
-    public ForwardToListE(ItemRepository itemRepository) {
+    public ForwardToAllItems(ItemRepository itemRepository) {
         this.repository = itemRepository;
     }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Passes whether tab 1's list is non-empty to addTab. The tab is added even when the list is
+ * Passes whether the FREQUENT tab's list is non-empty to addTab. The tab is added even when the list is
  * empty.
  */
-public final class FirstTabObserver implements Observer {
+public final class FrequentTabObserver implements Observer {
     public final AppPagerFragment fragment;
 
-    public FirstTabObserver(AppPagerFragment fragment) {
+    public FrequentTabObserver(AppPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
  * Rebuilds the recent-apps row from each new list. An empty list hides the row and its divider
  * instead.
  */
-public final class AppListObserver2 implements DockAppListener, Observer {
+public final class RecentDockObserver implements DockAppListener, Observer {
     public final HomeFragment owner;
 
-    public AppListObserver2(HomeFragment owner) {
+    public RecentDockObserver(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -4,19 +4,19 @@ import java.util.List;
 import model.AppItem;
 import callback.ResultListener;
 
-public final class ForwardToListC
+public final class ForwardToFrequentItems
 implements ResultListener {
     public final ItemRepository repository;
 
-    public ForwardToListC(ItemRepository itemRepository) {
+    public ForwardToFrequentItems(ItemRepository itemRepository) {
         this.repository = itemRepository;
     }
 
     /**
-     * Reads pinnedItems when the result arrives, not when queued, so it must still be non-null.
+     * Reads frequentItems when the result arrives, not when queued, so it must still be non-null.
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.pinnedItems.setValue(list);
+        this.repository.frequentItems.setValue(list);
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class DockObserver implements Observer {
+public final class FavoriteListObserver implements Observer {
 
     private final AppListFragment appListFragment;
 
-    public DockObserver(AppListFragment fragment) {
+    public FavoriteListObserver(AppListFragment fragment) {
         appListFragment = fragment;
     }
 
@@ -16,7 +16,7 @@ public final class DockObserver implements Observer {
     public void onChanged(Object object) {
         List list = (List) object;
         AppListFragment.ItemListener itemListener = appListFragment.itemListener;
-        // A non-empty list adds tab 2 and an empty one removes it; itemListener must be a
+        // A non-empty list adds the FAVORITE tab and an empty one removes it; itemListener must be a
         // TabItemListener or the cast throws.
         if (itemListener != null) {
             int size = list.size();

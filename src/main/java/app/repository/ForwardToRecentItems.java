@@ -4,19 +4,19 @@ import java.util.List;
 import model.AppItem;
 import callback.ResultListener;
 
-public final class ForwardToListA
+public final class ForwardToRecentItems
 implements ResultListener {
     public final ItemRepository repository;
 
-    public ForwardToListA(ItemRepository itemRepository) {
+    public ForwardToRecentItems(ItemRepository itemRepository) {
         this.repository = itemRepository;
     }
 
     /**
-     * Reads hiddenItems when the result arrives, not when queued, so it must still be non-null.
+     * Reads recentItems when the result arrives, not when queued, so it must still be non-null.
      */
     @Override
     public final void onResult(List<AppItem> list) {
-        this.repository.hiddenItems.setValue(list);
+        this.repository.recentItems.setValue(list);
     }
 }

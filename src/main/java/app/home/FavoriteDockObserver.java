@@ -9,17 +9,17 @@ import app.launcher.ui.DockAdapter;
 
 import java.util.List;
 
-public final class RecentAppsObserver implements Observer {
+public final class FavoriteDockObserver implements Observer {
 
     private final HomeFragment homeFragment;
 
-    public RecentAppsObserver(HomeFragment fragment) {
+    public FavoriteDockObserver(HomeFragment fragment) {
         homeFragment = fragment;
     }
 
     /**
-     * Each change builds a new adapter and layout manager, replacing the previous ones; the recent
-     * items go into favoriteAppsList.
+     * Each change builds a new adapter and layout manager, replacing the previous ones; the home
+     * dock's apps, favorites first, go into favoriteAppsList.
      */
     @Override
     public void onChanged(Object object) {
@@ -29,7 +29,7 @@ public final class RecentAppsObserver implements Observer {
                 new UnusedLambda());
         this.homeFragment.favoriteAdapter.dockFocusListener = this.homeFragment.itemListener;
         this.homeFragment.favoriteAdapter.dockActionListener = this.homeFragment.itemClickListener;
-        this.homeFragment.favoriteAdapter.dockAppListener = new AppListObserver2(this.homeFragment);
+        this.homeFragment.favoriteAdapter.dockAppListener = new RecentDockObserver(this.homeFragment);
         this.homeFragment.favoriteAppsList.setLayoutManager(
                 new LinearLayoutManager(this.homeFragment.getContext(),
                         RecyclerView.HORIZONTAL, false));
