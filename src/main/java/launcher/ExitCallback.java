@@ -11,11 +11,12 @@ public final class ExitCallback implements HomeKeyListener {
     }
 
     @Override
-    public final void onConfirm() {
-        // Confirm hands control to MainActivity.handleBackPress; cancel does nothing.
+    public final void onHomePressed() {
+        // A home press hands control to MainActivity.handleBackPress; a recent-apps press does
+        // nothing.
         MainActivity.handleBackPress(this.activity);
     }
 
     @Override
-    public final void onCancel() { }
+    public final void onRecentAppsPressed() { }
 }

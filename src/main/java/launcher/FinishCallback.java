@@ -11,12 +11,12 @@ public final class FinishCallback implements HomeKeyListener {
     }
 
     @Override
-    public final void onConfirm() {
-        // Confirm closes this screen; cancel does nothing and leaves it open.
+    public final void onHomePressed() {
+        // A home press closes this screen; a recent-apps press does nothing and leaves it open.
         this.activity.finish();
     }
 
     @Override
-    public final void onCancel() { }
+    public final void onRecentAppsPressed() { }
 
 }

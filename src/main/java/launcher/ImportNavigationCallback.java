@@ -15,8 +15,8 @@ public final class ImportNavigationCallback implements HomeKeyListener {
     }
 
     @Override
-    public final void onConfirm() {
-        // Reopens MainActivity, passing the raw flag value to setFlags unchanged; onCancel does
+    public final void onHomePressed() {
+        // Reopens MainActivity, passing the raw flag value to setFlags unchanged; onRecentAppsPressed does
         // nothing.
         Intent intent = new Intent((Context) this.activity, (Class<?>) MainActivity.class);
         intent.setFlags(268468224);
@@ -24,5 +24,5 @@ public final class ImportNavigationCallback implements HomeKeyListener {
     }
  
     @Override
-    public final void onCancel() { }
+    public final void onRecentAppsPressed() { }
 }

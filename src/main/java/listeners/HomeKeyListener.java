@@ -1,10 +1,10 @@
 package listeners;
 
 /**
- * Told by HomeKeyWatcher: onConfirm for a home press, onCancel for a recent-apps press.
+ * Told by HomeKeyWatcher: onHomePressed for a home press, onRecentAppsPressed for a recent-apps press.
  */
 public interface HomeKeyListener {
-    void onConfirm();
+    void onHomePressed();
 
-    void onCancel();
+    void onRecentAppsPressed();
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import app.launcher.ServiceRegistrar;
 import app.launcher.ui.AppAdapter;
 import id.prinovia.launcher.R;
-import util.SelectionModeHelper;
+import util.TabTypeHelper;
 import viewmodel.AppsViewModel;
 
 /**
@@ -56,9 +56,9 @@ public class AppListFragment extends Fragment {
         tabType = ServiceRegistrar.pagerTypeFromName(requireArguments().getString("TYPE"));
         viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
         // Ordinals other than 0 to 2 register no observer, so the grid is never filled.
-        switch (SelectionModeHelper.ordinal(tabType)) {
+        switch (TabTypeHelper.ordinal(tabType)) {
             case 0:
-                viewModel.getFrequentApps().observe(requireActivity(), new TaskListener(this));
+                viewModel.getFrequentApps().observe(requireActivity(), new AppListListener(this));
                 break;
             case 1:
                 viewModel.getFavoriteApps().observe(requireActivity(), new FavoriteListObserver(this));
@@ -76,13 +76,13 @@ public class AppListFragment extends Fragment {
             fragment.pendingFocusIndex = fragment.appsAdapter.selectedPosition;
         }
         final Context context = fragment.getContext();
-        final DefaultViewState viewState = new DefaultViewState();
+        final AppGridDiffCallback viewState = new AppGridDiffCallback();
         fragment.appsAdapter = new AppAdapter(context, apps, viewState);
-        fragment.appsAdapter.spanCount = fragment.tabType;
+        fragment.appsAdapter.tabType = fragment.tabType;
         fragment.appsAdapter.actionListener = new AppSelectionBridge(fragment);
         // Tab type 1 gets no focus listener.
         if (fragment.tabType != 1) {
-            fragment.appsAdapter.focusListener = new TaskListener(fragment);
+            fragment.appsAdapter.itemActionCallback = new AppListListener(fragment);
         }
         fragment.appsRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         fragment.appsRecycler.setItemAnimator(null);

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.launcher.NoOpPageChangeCallback;
+import app.launcher.NoOpPageTransformer;
 import app.launcher.ServiceRegistrar;
 import app.launcher.ui.FragmentListAdapter;
 import viewmodel.AppsViewModel;
@@ -152,7 +152,7 @@ public class AppPagerFragment extends Fragment {
         }
         pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getLifecycle(), fragments);
 
-        viewPager.setPageTransformer(new NoOpPageChangeCallback());
+        viewPager.setPageTransformer(new NoOpPageTransformer());
         // -1 is ViewPager2's default offscreen page limit.
         viewPager.setOffscreenPageLimit(-1);
         viewPager.setAdapter(pagerAdapter);

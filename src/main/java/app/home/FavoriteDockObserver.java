@@ -26,7 +26,7 @@ public final class FavoriteDockObserver implements Observer {
         List list = (List) object;
 
         this.homeFragment.favoriteAdapter = new DockAdapter(this.homeFragment.requireContext(), list,
-                new UnusedLambda());
+                new FavoriteDockDiffCallback());
         this.homeFragment.favoriteAdapter.dockFocusListener = this.homeFragment.itemListener;
         this.homeFragment.favoriteAdapter.dockActionListener = this.homeFragment.itemClickListener;
         this.homeFragment.favoriteAdapter.dockAppListener = new RecentDockObserver(this.homeFragment);

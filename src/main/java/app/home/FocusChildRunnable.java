@@ -1,10 +1,10 @@
 package app.home;
 
 public final class FocusChildRunnable implements Runnable {
-    public final TaskListener observer;
+    public final AppListListener observer;
     public final int pos;
 
-    public FocusChildRunnable(TaskListener observer, int pos) {
+    public FocusChildRunnable(AppListListener observer, int pos) {
         this.observer = observer;
         this.pos = pos;
     }

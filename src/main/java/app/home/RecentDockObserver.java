@@ -44,7 +44,7 @@ public final class RecentDockObserver implements DockAppListener, Observer {
                 activity = _childFragmentManager;
             }
 
-            EmptyLambda emptyLambda = new EmptyLambda();
+            RecentDockDiffCallback emptyLambda = new RecentDockDiffCallback();
 
             // A new adapter is created on every non-empty update, so both listeners are reattached
             // each time.

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentManager;
 import app.launcher.DebouncedClickListener;
 import app.launcher.SharedPrefs;
 import id.prinovia.launcher.R;
-import v4.SettingsResultCallback;
 
 /**
  * Settings screen for theme, "now playing" and background options. The view fields are bound in

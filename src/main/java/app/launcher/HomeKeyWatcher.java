@@ -30,9 +30,9 @@ public final class HomeKeyWatcher
                 String reason = intent.getStringExtra("reason");
                 if (reason != null && HomeKeyWatcher.this.listener != null) {
                     if (reason.equals("homekey")) {
-                        HomeKeyWatcher.this.listener.onConfirm();
+                        HomeKeyWatcher.this.listener.onHomePressed();
                     } else if (reason.equals("recentapps")) {
-                        HomeKeyWatcher.this.listener.onCancel();
+                        HomeKeyWatcher.this.listener.onRecentAppsPressed();
                     }
                 }
             }

@@ -7,9 +7,9 @@ import android.net.NetworkRequest;
 import android.os.Handler;
 
 import app.listener.NetworkListener;
-import app.receiver.TrueNotifierA;
+import app.receiver.NetworkAvailableNotifier;
 import app.receiver.NetworkReceiver.NetworkListenerAdapter;
-import app.receiver.TrueNotifierB;
+import app.receiver.NetworkLostNotifier;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback
 {
@@ -34,7 +34,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             NetworkListenerAdapter adapter = (NetworkListenerAdapter) current;
             // Posting to the main looper means the adapter always runs on the main thread,
             // whichever thread delivered the callback.
-            new Handler(adapter.context.getMainLooper()).post(new TrueNotifierA(adapter));
+            new Handler(adapter.context.getMainLooper()).post(new NetworkAvailableNotifier(adapter));
         }
     }
 
@@ -45,7 +45,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         if (current != null)
         {
             NetworkListenerAdapter adapter = (NetworkListenerAdapter) current;
-            new Handler(adapter.context.getMainLooper()).post(new TrueNotifierB(adapter));
+            new Handler(adapter.context.getMainLooper()).post(new NetworkLostNotifier(adapter));
         }
     }
 
@@ -57,7 +57,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         {
             NetworkListenerAdapter adapter = (NetworkListenerAdapter) current;
             // Unavailable is reported the same way as lost.
-            new Handler(adapter.context.getMainLooper()).post(new TrueNotifierB(adapter));
+            new Handler(adapter.context.getMainLooper()).post(new NetworkLostNotifier(adapter));
         }
     }
 

@@ -40,8 +40,8 @@ public final class SyncAppsTask extends AsyncTask<Void, Void, Void>
             item.position = position;
             items.add(item);
         }
-        AppDatabase.getInstance(this.context).appDao().insertIgnoreAll(items);
-        Collection stored = AppDatabase.getInstance(this.context).appDao().getAllByPosition();
+        AppDatabase.getInstance(this.context).getTvAppDao().insertIgnoreAll(items);
+        Collection stored = AppDatabase.getInstance(this.context).getTvAppDao().getAllByPosition();
         // An empty apps list gives an empty set, so every stored row is then deleted.
         Set set = (Set) this.apps.stream().map(new PackageNameMapper()).collect(Collectors.toSet());
         // Stored entries whose package is no longer installed
@@ -50,7 +50,7 @@ public final class SyncAppsTask extends AsyncTask<Void, Void, Void>
         // Rows are deleted one at a time, each through a fresh getInstance call.
         for(int index = 0; index < stale.size(); ++index) {
             item = stale.get(index);
-            AppDatabase.getInstance(this.context).appDao().delete(item);
+            AppDatabase.getInstance(this.context).getTvAppDao().delete(item);
         }
         return null;
 

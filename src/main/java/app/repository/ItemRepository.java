@@ -37,7 +37,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getFavorites();
+            this.result = AppDatabase.getInstance().getTvAppDao().getFavorites();
             return null;
         }
 
@@ -68,7 +68,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getAllByPosition();
+            this.result = AppDatabase.getInstance().getTvAppDao().getAllByPosition();
             return null;
         }
 
@@ -95,7 +95,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getHomeApps();
+            this.result = AppDatabase.getInstance().getTvAppDao().getHomeApps();
             return null;
         }
 
@@ -122,7 +122,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getRecentlyOpened();
+            this.result = AppDatabase.getInstance().getTvAppDao().getRecentlyOpened();
             return null;
         }
 
@@ -149,7 +149,7 @@ public final class ItemRepository {
         }
 
         public final Void doInBackground(Void ... voidArray) {
-            this.result = AppDatabase.getInstance().itemDao().getAllByLastOpened();
+            this.result = AppDatabase.getInstance().getTvAppDao().getAllByLastOpened();
             return null;
         }
 

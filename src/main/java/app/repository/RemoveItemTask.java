@@ -18,10 +18,10 @@ public final class RemoveItemTask implements Runnable {
 
     @Override
     public final void run() {
-        AppItem appItem = AppDatabase.getInstance().itemDao().findByPackageName(this.packageName);
+        AppItem appItem = AppDatabase.getInstance().getTvAppDao().findByPackageName(this.packageName);
         // An unknown package changes nothing in the database and starts no refresh at all.
         if (appItem != null) {
-            AppDatabase.getInstance().itemDao().delete(appItem);
+            AppDatabase.getInstance().getTvAppDao().delete(appItem);
             // Each fetch reports back on the main thread through its listener, once its background
             // query finishes.
             if (this.repository.homeItems != null) {

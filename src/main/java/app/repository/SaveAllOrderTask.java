@@ -19,7 +19,7 @@ public final class SaveAllOrderTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().insertOrReplaceAll(this.items);
+        AppDatabase.getInstance().getTvAppDao().insertOrReplaceAll(this.items);
         if (this.repository.allItems != null) {
             new ItemRepository.FetchAllTask(new ForwardToAllItems(this.repository)).execute();
         }

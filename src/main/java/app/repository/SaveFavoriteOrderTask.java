@@ -19,7 +19,7 @@ public final class SaveFavoriteOrderTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().insertOrReplaceAll(this.items);
+        AppDatabase.getInstance().getTvAppDao().insertOrReplaceAll(this.items);
         if (this.repository.favoriteItems != null) {
             new ItemRepository.FetchFavoritesTask(new ForwardToFavoriteItems(this.repository)).execute();
         }

@@ -20,8 +20,8 @@ public final class SaveItemTask implements Runnable {
     public final void run() {
         // The position is the count taken before the insert, so with 3 stored items the new one
         // gets position 3.
-        this.item.position = AppDatabase.getInstance().itemDao().nextPosition();
-        AppDatabase.getInstance().itemDao().insert(this.item);
+        this.item.position = AppDatabase.getInstance().getTvAppDao().nextPosition();
+        AppDatabase.getInstance().getTvAppDao().insert(this.item);
         // A list whose field is still null is skipped. Each refresh is its own AsyncTask.
         if (this.repository.homeItems != null) {
             new ItemRepository.FetchHomeAppsTask(new ForwardToHomeItems(this.repository)).execute();

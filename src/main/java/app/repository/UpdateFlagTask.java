@@ -23,7 +23,7 @@ public final class UpdateFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDatabase.getInstance().itemDao().updateFavorite(this.item.packageName, this.flag);
+        AppDatabase.getInstance().getTvAppDao().updateFavorite(this.item.packageName, this.flag);
         if (this.repository.favoriteItems != null) {
             new ItemRepository.FetchFavoritesTask(new ForwardToFavoriteItems(this.repository)).execute();
         }

@@ -16,7 +16,7 @@ public final class UpdateTimestampTask implements Runnable {
     public final void run() {
         // Stamps the item with the current wall-clock time in milliseconds. Afterwards only the
         // recent and frequent lists are refreshed; the others stay as they are.
-        AppDatabase.getInstance().itemDao().updateLastOpened(this.item.packageName, System.currentTimeMillis());
+        AppDatabase.getInstance().getTvAppDao().updateLastOpened(this.item.packageName, System.currentTimeMillis());
         if (this.repository.recentItems != null) {
             new ItemRepository.FetchRecentTask(new ForwardToRecentItems(this.repository)).execute();
         }

@@ -22,18 +22,18 @@ import listeners.AppItemListener;
 import listeners.ItemActionCallback;
 
 /**
- * Grid of app tiles. When animateFocus is set, only the tile matching selectedApp gets highlight
+ * Grid of app tiles. When isMoving is set, only the tile matching movingApp gets highlight
  * and move-key handling, and click, long-click and D-pad listeners are not attached.
  */
 public final class AppAdapter extends androidx.recyclerview.widget.ListAdapter<Object, RecyclerView.ViewHolder> {
     public final Context context;
     public List<AppItem> apps;
-    public List<AppItem> allApps;
+    public List<AppItem> appsBeforeMove;
     public AppItemListener actionListener;
-    public ItemActionCallback focusListener;
-    public int spanCount = 3;
-    public boolean animateFocus = false;
-    public AppItem selectedApp = null;
+    public ItemActionCallback itemActionCallback;
+    public int tabType = 3;
+    public boolean isMoving = false;
+    public AppItem movingApp = null;
     public int selectedPosition = -1;
 
     public AppAdapter(Context context, List<AppItem> apps, DiffCallback diffCallback) {
@@ -85,18 +85,18 @@ public final class AppAdapter extends androidx.recyclerview.widget.ListAdapter<O
 
             AppItem onClickApp = apps.get(holder.getBindingAdapterPosition());
 
-            if (!animateFocus) {
+            if (!isMoving) {
                 root.setOnClickListener(new LaunchAppClickListener(this, packageManager, onClickApp));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        // In move mode selectedApp must be set. The matching tile scales to 1.2x, shows the moving
+        // In move mode movingApp must be set. The matching tile scales to 1.2x, shows the moving
         // frame and takes focus. Every other tile is reset to 1x, which clears a highlight left on
         // a recycled view.
-        if (animateFocus) {
-            if (selectedApp.packageName.equals(apps.get(holder.getBindingAdapterPosition()).packageName)) {
+        if (isMoving) {
+            if (movingApp.packageName.equals(apps.get(holder.getBindingAdapterPosition()).packageName)) {
                 holder.movingFrame.setVisibility(View.VISIBLE);
                 root.animate().scaleX(1.2f).scaleY(1.2f).start();
                 root.requestFocus();
@@ -113,13 +113,13 @@ public final class AppAdapter extends androidx.recyclerview.widget.ListAdapter<O
         }
 
         final AppItem app = apps.get(holder.getBindingAdapterPosition());
-        if (!animateFocus) {
+        if (!isMoving) {
             root.setOnLongClickListener(new ItemLongClickListener(this, holder, app));
         }
 
         // The focus listener is attached in both modes.
         root.setOnFocusChangeListener(new ItemFocusListener(this, holder));
-        if (!animateFocus) {
+        if (!isMoving) {
             root.setOnKeyListener(new ItemDpadKeyListener(this, holder));
         }
     }

@@ -51,7 +51,7 @@ public final class ImportDirectoryAdapter extends RecyclerView.Adapter<RecyclerV
         String objectName = (String) directoryNames[position];
         directoryViewHolder.directoryNameView.setText(objectName);
         ArrayList<ImageItem> images = directories.get(objectName);
-        ImportImageAdapter imageAdapter = new ImportImageAdapter(context, images, new NoOpDiffCallback());
+        ImportImageAdapter imageAdapter = new ImportImageAdapter(context, images, new ImportImageDiffCallback());
         DirectoryFolderCallback callback = new DirectoryFolderCallback(this, objectName);
         imageAdapter.folderCallback = callback;
         // With no item animator, rebinding a tile after a toggle redraws it in place without a

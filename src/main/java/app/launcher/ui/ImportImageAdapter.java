@@ -27,7 +27,7 @@ public final class ImportImageAdapter extends androidx.recyclerview.widget.ListA
     public final ArrayList<ImageItem> images;
     public ImportFolderCallback folderCallback;
 
-    public ImportImageAdapter(Context context, ArrayList<ImageItem> images, NoOpDiffCallback diffCallback) {
+    public ImportImageAdapter(Context context, ArrayList<ImageItem> images, ImportImageDiffCallback diffCallback) {
         super(diffCallback);
         this.context = context;
         this.images = images;

@@ -12,13 +12,13 @@ import app.home.AppSelectionBridge;
 import app.repository.ItemRepository;
 import app.repository.UpdateFlagTask;
 import model.AppItem;
-import util.SelectionModeHelper;
+import util.TabTypeHelper;
 
 import java.util.ArrayList;
 
 /**
- * Builds the long-press menu for one app: favourite toggle, Move (not offered when spanCount is 1)
- * and Uninstall. All entries share id 1, so only their own listeners tell them apart, and the
+ * Builds the long-press menu for one app: favourite toggle, Move (not offered on the FREQUENT
+ * tab, type 1) and Uninstall. All entries share id 1, so only their own listeners tell them apart, and the
  * third argument sets their order.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -51,16 +51,16 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     int i = holder.getBindingAdapterPosition();
                     AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
                     // Remember where focus was when an item leaves the favorites list
-                    if (!flag && SelectionModeHelper.isEqual(applistfragment.tabType, 2)) {
+                    if (!flag && TabTypeHelper.isEqual(applistfragment.tabType, 2)) {
                         applistfragment.pendingFocusIndex = i;
                     }
                     int tabType = applistfragment.tabType;
                     ItemRepository repository = applistfragment.viewModel.repository;
                     AsyncTask.execute(new UpdateFlagTask(repository, item, flag, tabType));
                 }
-                // When spanCount is 2 the local flag is not flipped here. Otherwise it is flipped,
+                // On the FAVORITE tab (type 2) the local flag is not flipped here. Otherwise it is flipped,
                 // this item's tile is rebound, and focus is requested again after 75 ms.
-                if (adapter.spanCount != 2) {
+                if (adapter.tabType != 2) {
                     item.isFavorite = !item.isFavorite;
                     int j = holder.getBindingAdapterPosition();
                     adapter.notifyItemChanged(j);
@@ -74,16 +74,16 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return false;
             }
         });
-        if (adapter.spanCount != 1) {
+        if (adapter.tabType != 1) {
             popupmenu.getMenu().add(1, 1, 2, "Move").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public final boolean onMenuItemClick(MenuItem menuitem) {
-                    adapter.animateFocus = true;
-                    adapter.selectedApp = item;
+                    adapter.isMoving = true;
+                    adapter.movingApp = item;
                     // Snapshot of the current order, which Back in ItemMoveKeyListener puts back
                     // unchanged.
-                    adapter.allApps = new ArrayList<>();
-                    adapter.allApps.addAll(adapter.apps);
+                    adapter.appsBeforeMove = new ArrayList<>();
+                    adapter.appsBeforeMove.addAll(adapter.apps);
                     // The arrows swap a working copy, so the list the repository hands out keeps
                     // the stored order.
                     adapter.apps = new ArrayList<>(adapter.apps);

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.FocusChildRunnable;
-import app.home.TaskListener;
-import util.SelectionModeHelper;
+import app.home.AppListListener;
+import util.TabTypeHelper;
 
 import java.util.Collections;
 
@@ -44,8 +44,8 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
-                        if (adapter.focusListener != null) {
-                            ((TaskListener) adapter.focusListener).appListFragment.appsRecycler.scrollToPosition(target);
+                        if (adapter.itemActionCallback != null) {
+                            ((AppListListener) adapter.itemActionCallback).appListFragment.appsRecycler.scrollToPosition(target);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -57,8 +57,8 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         if (target >= 0 && target < adapter.apps.size()) {
                             Collections.swap(adapter.apps, position, target);
                         }
-                        if (adapter.focusListener != null) {
-                            ((TaskListener) adapter.focusListener).appListFragment.appsRecycler.scrollToPosition(target);
+                        if (adapter.itemActionCallback != null) {
+                            ((AppListListener) adapter.itemActionCallback).appListFragment.appsRecycler.scrollToPosition(target);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -88,43 +88,43 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                     break;
                 case 4: {
                     // Back cancels the move and restores the original order
-                    adapter.animateFocus = false;
-                    // The working list is cleared before being replaced, and allApps is the copy
+                    adapter.isMoving = false;
+                    // The working list is cleared before being replaced, and appsBeforeMove is the copy
                     // taken when Move was chosen.
                     adapter.apps.clear();
-                    adapter.apps = adapter.allApps;
-                    if (adapter.focusListener == null)
+                    adapter.apps = adapter.appsBeforeMove;
+                    if (adapter.itemActionCallback == null)
                         break;
-                    TaskListener taskListener = (TaskListener) adapter.focusListener;
-                    FocusChildRunnable focuschildrunnable = new FocusChildRunnable(taskListener, position);
-                    taskListener.appListFragment.appsRecycler.postDelayed(focuschildrunnable, 75L);
+                    AppListListener appListListener = (AppListListener) adapter.itemActionCallback;
+                    FocusChildRunnable focuschildrunnable = new FocusChildRunnable(appListListener, position);
+                    appListListener.appListFragment.appsRecycler.postDelayed(focuschildrunnable, 75L);
                     break;
                 }
                 case 23: {
                     // Confirm: store the new index of every item for the current mode
-                    for (int i_12_ = 0; i_12_ < adapter.allApps.size(); i_12_++) {
+                    for (int i_12_ = 0; i_12_ < adapter.appsBeforeMove.size(); i_12_++) {
                         for (int i_13_ = 0; i_13_ < adapter.apps.size(); i_13_++) {
-                            if (adapter.allApps.get(i_12_).packageName.equals(adapter.apps.get(i_13_).packageName)) {
-                                int mode = SelectionModeHelper.ordinal(adapter.spanCount);
+                            if (adapter.appsBeforeMove.get(i_12_).packageName.equals(adapter.apps.get(i_13_).packageName)) {
+                                int mode = TabTypeHelper.ordinal(adapter.tabType);
                                 if (mode == 1) {
-                                    adapter.allApps.get(i_12_).favoritePosition = i_13_;
+                                    adapter.appsBeforeMove.get(i_12_).favoritePosition = i_13_;
                                 } else if (mode == 2) {
-                                    adapter.allApps.get(i_12_).position = i_13_;
+                                    adapter.appsBeforeMove.get(i_12_).position = i_13_;
                                 }
                                 break;
                             }
                         }
                     }
-                    adapter.animateFocus = false;
+                    adapter.isMoving = false;
                     // Mode 1 reports code 2 and mode 2 reports code 3. With no listener the stored
                     // order stays only in these objects.
-                    int mode = SelectionModeHelper.ordinal(adapter.spanCount);
+                    int mode = TabTypeHelper.ordinal(adapter.tabType);
                     if (mode == 1) {
-                        if (adapter.focusListener != null)
-                            ((TaskListener) adapter.focusListener).onTaskStateChanged(2, adapter.allApps, holder.getBindingAdapterPosition());
+                        if (adapter.itemActionCallback != null)
+                            ((AppListListener) adapter.itemActionCallback).onMoveConfirmed(2, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
                     } else if (mode == 2) {
-                        if (adapter.focusListener != null)
-                            ((TaskListener) adapter.focusListener).onTaskStateChanged(3, adapter.allApps, holder.getBindingAdapterPosition());
+                        if (adapter.itemActionCallback != null)
+                            ((AppListListener) adapter.itemActionCallback).onMoveConfirmed(3, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
                     }
                     break;
                 }

@@ -38,7 +38,7 @@ public class ImportImageActivity extends AppCompatActivity {
     public TextView importText;
     public TextView selectedText;
     public ImportDirectoryAdapter directoryAdapter;
-    public HomeKeyWatcher receiverHelper;
+    public HomeKeyWatcher homeKeyWatcher;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -149,9 +149,9 @@ public class ImportImageActivity extends AppCompatActivity {
         super.onPause();
         // Unregisters the receiver registered in onResume, keeping one registration per resumed
         // period.
-        if (receiverHelper.receiver != null) {
-            Context context = receiverHelper.context;
-            context.unregisterReceiver(receiverHelper.receiver);
+        if (homeKeyWatcher.receiver != null) {
+            Context context = homeKeyWatcher.context;
+            context.unregisterReceiver(homeKeyWatcher.receiver);
         }
     }
 
@@ -159,13 +159,13 @@ public class ImportImageActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // A new watcher is built on each resume to pair with the unregister in onPause.
-        receiverHelper = new HomeKeyWatcher(this);
-        receiverHelper.listener = new ImportNavigationCallback(this);
-        receiverHelper.receiver = receiverHelper.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = receiverHelper.receiver;
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.listener = new ImportNavigationCallback(this);
+        homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
         if (receiver != null) {
-            IntentFilter filter = receiverHelper.filter;
-            receiverHelper.context.registerReceiver(receiver, filter);
+            IntentFilter filter = homeKeyWatcher.filter;
+            homeKeyWatcher.context.registerReceiver(receiver, filter);
         }
     }
 }

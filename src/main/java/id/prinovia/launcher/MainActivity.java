@@ -21,7 +21,7 @@ import launcher.AutoSlide15Runnable;
 import launcher.AutoSlide30Runnable;
 import launcher.AutoSlide60Runnable;
 import launcher.AutoSlide300Runnable;
-import launcher.AutoSlide9000Runnable;
+import launcher.AutoSlide900Runnable;
 import launcher.ExitCallback;
 import app.receiver.PackageReceiver;
 import app.launcher.HomeKeyWatcher;
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     public int backgroundIndex = 0;
     public Handler handler;
     public Runnable shuffleTask;
-    public HomeKeyWatcher packageWatcher;
+    public HomeKeyWatcher homeKeyWatcher;
 
     public PackageReceiver uninstalledReceiver;
     public PackageReceiver addedReceiver;
@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
     public final void onPause() {
         // Every receiver unregistered here was registered in onResume. The pending shuffle task is
         // removed so it cannot run while paused.
-        if (packageWatcher.receiver != null) {
-            Context context = packageWatcher.context;
-            context.unregisterReceiver(packageWatcher.receiver);
+        if (homeKeyWatcher.receiver != null) {
+            Context context = homeKeyWatcher.context;
+            context.unregisterReceiver(homeKeyWatcher.receiver);
         }
 
         unregisterReceiver(addedReceiver);
@@ -125,13 +125,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        packageWatcher = new HomeKeyWatcher(this);
-        packageWatcher.listener = new ExitCallback(this);
-        packageWatcher.receiver = packageWatcher.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = packageWatcher.receiver;
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.listener = new ExitCallback(this);
+        homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
         if (receiver != null) {
-            IntentFilter watcherFilter = packageWatcher.filter;
-            packageWatcher.context.registerReceiver(receiver, watcherFilter);
+            IntentFilter watcherFilter = homeKeyWatcher.filter;
+            homeKeyWatcher.context.registerReceiver(receiver, watcherFilter);
         }
 
         // Package-added broadcasts carry a package: data URI, so the filter needs that scheme to
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
             case "15m":
                 showBackgroundImage(0, false);
 
-                shuffleTask = new AutoSlide9000Runnable(this);
+                shuffleTask = new AutoSlide900Runnable(this);
                 // The delay is in milliseconds, so 15 minutes is 900 × 1000 = 900000 ms.
                 handler.postDelayed(shuffleTask, 900 * 1000);
                 break;

@@ -29,7 +29,7 @@ public class MainApplication extends Application {
         } else {
             AppCompatDelegate.setDefaultNightMode(2);
         }
-       AppDatabase.s(this);
+       AppDatabase.open(this);
 
        PackageManager pm = getPackageManager();
        // Installed apps pass through three filters in order: leanback, not this app, non-system.

@@ -40,7 +40,7 @@ public class ManageBackgroundActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public Spinner intervalSpinner;
     public TextView importButton, noSavedText, noShuffledText;
-    public HomeKeyWatcher packageWatcher;
+    public HomeKeyWatcher homeKeyWatcher;
 
     public ManageImageAdapter savedAdapter;
     public ManageImageAdapter shuffledAdapter;
@@ -136,22 +136,22 @@ public class ManageBackgroundActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         // Unregisters the receiver registered in onResume.
-        if (packageWatcher.receiver != null) {
-            Context context = packageWatcher.context;
-            context.unregisterReceiver(packageWatcher.receiver);
+        if (homeKeyWatcher.receiver != null) {
+            Context context = homeKeyWatcher.context;
+            context.unregisterReceiver(homeKeyWatcher.receiver);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        packageWatcher = new HomeKeyWatcher(this);
-        packageWatcher.listener = new FinishCallback(this);
-        packageWatcher.receiver = packageWatcher.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = packageWatcher.receiver;
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.listener = new FinishCallback(this);
+        homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
+        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
         if (receiver != null) {
-            IntentFilter filter = packageWatcher.filter;
-            packageWatcher.context.registerReceiver(receiver, filter);
+            IntentFilter filter = homeKeyWatcher.filter;
+            homeKeyWatcher.context.registerReceiver(receiver, filter);
         }
 
         // Both lists are rebuilt on every resume, so file changes made while another screen was on

@@ -9,7 +9,7 @@ import data.tvapp.TvAppDao;
 
 /**
  * The launcher's Room database with its one table, TvApp. MainApplication opens it at start
- * through s(Context); the repository tasks then reach it through getInstance().
+ * through open(Context); the repository tasks then reach it through getInstance().
  */
 public abstract class AppDatabase extends RoomDatabase {
     private static final String NAME = "launcher.db";
@@ -17,14 +17,6 @@ public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
     public abstract TvAppDao getTvAppDao();
-
-    public TvAppDao itemDao() {
-        return getTvAppDao();
-    }
-
-    public TvAppDao appDao() {
-        return getTvAppDao();
-    }
 
     /**
      * The database opened at application start, or null before that.
@@ -38,7 +30,7 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            s(context);
+            open(context);
         }
         return instance;
     }
@@ -47,7 +39,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Opens the database for the given context's application and makes it the shared one, closing
      * one opened before.
      */
-    public static synchronized void s(Context context) {
+    public static synchronized void open(Context context) {
         if (instance != null) {
             instance.close();
         }

@@ -203,14 +203,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                         // Filtering keeps the sorted order, so columnsList and referencesList stay
                         // aligned pair by pair.
                         for (Object mapping : sortedMappings) {
-                            if (((ForeignKeyWithSequence) mapping).j == refId) {
+                            if (((ForeignKeyWithSequence) mapping).id == refId) {
                                 refFKs.add(mapping);
                             }
                         }
                         for (Object refFK : refFKs) {
                             ForeignKeyWithSequence columnMapping = (ForeignKeyWithSequence) refFK;
-                            columnsList.add(columnMapping.l);
-                            referencesList.add(columnMapping.m);
+                            columnsList.add(columnMapping.from);
+                            referencesList.add(columnMapping.to);
                         }
                         String string = foreignKeyCursor.getString(tableIndex);
                         Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(tableColumnIndex)");
@@ -371,26 +371,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * One column pair of a foreign key as PRAGMA foreign_key_list gives it: key id j, sequence k
-     * within the key, column l and referenced column m; sorted by id, then sequence.
+     * One column pair of a foreign key as PRAGMA foreign_key_list gives it: key id, sequence
+     * within the key, column and referenced column; sorted by id, then sequence.
      */
     private static final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSequence> {
-        final int j;
-        final int k;
-        final String l;
-        final String m;
+        final int id;
+        final int sequence;
+        final String from;
+        final String to;
 
         ForeignKeyWithSequence(int id, int sequence, String from, String to) {
-            this.j = id;
-            this.k = sequence;
-            this.l = from;
-            this.m = to;
+            this.id = id;
+            this.sequence = sequence;
+            this.from = from;
+            this.to = to;
         }
 
         @Override
         public int compareTo(ForeignKeyWithSequence other) {
-            int idCmp = this.j - other.j;
-            return idCmp != 0 ? idCmp : this.k - other.k;
+            int idCmp = this.id - other.id;
+            return idCmp != 0 ? idCmp : this.sequence - other.sequence;
         }
     }
 }

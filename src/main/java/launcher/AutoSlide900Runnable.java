@@ -2,11 +2,11 @@ package launcher;
 
 import id.prinovia.launcher.MainActivity;
 
-public final class AutoSlide9000Runnable implements Runnable {
+public final class AutoSlide900Runnable implements Runnable {
 
     public final MainActivity activity;
 
-    public AutoSlide9000Runnable(MainActivity mainActivity) {
+    public AutoSlide900Runnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -1,8 +1,6 @@
-package v4;
+package app.home;
 
 import androidx.activity.result.ActivityResultCallback;
-
-import app.home.SettingsFragment;
 
 /**
  * Callback of SettingsFragment's second activity-result registration, whose launcher is not kept,

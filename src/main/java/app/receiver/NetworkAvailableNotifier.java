@@ -3,10 +3,10 @@ package app.receiver;
 /**
  * Only ever hands true to the owner's receiver, never false.
  */
-public final class TrueNotifierA implements Runnable {
+public final class NetworkAvailableNotifier implements Runnable {
     public final NetworkReceiver.NetworkListenerAdapter owner;
 
-    public TrueNotifierA(NetworkReceiver.NetworkListenerAdapter owner) {
+    public NetworkAvailableNotifier(NetworkReceiver.NetworkListenerAdapter owner) {
         this.owner = owner;
     }
 

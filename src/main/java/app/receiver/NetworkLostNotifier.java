@@ -3,10 +3,10 @@ package app.receiver;
 /**
  * Posted when the network is lost or unavailable: reports connected as false.
  */
-public final class TrueNotifierB implements Runnable {
+public final class NetworkLostNotifier implements Runnable {
     public final NetworkReceiver.NetworkListenerAdapter owner;
 
-    public TrueNotifierB(NetworkReceiver.NetworkListenerAdapter owner) {
+    public NetworkLostNotifier(NetworkReceiver.NetworkListenerAdapter owner) {
         this.owner = owner;
     }
 

@@ -3,8 +3,8 @@ package util;
 /**
  * Pager tab types (1 FREQUENT, 2 FAVORITE, 3 ALL) as their ordinals and comparisons.
  */
-public final class SelectionModeHelper {
-    private SelectionModeHelper() {
+public final class TabTypeHelper {
+    private TabTypeHelper() {
     }
 
     /** Ordinal of a tab type: FREQUENT 0, FAVORITE 1, ALL 2. */

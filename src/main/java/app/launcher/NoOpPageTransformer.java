@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * A page transformer that leaves every page as the pager lays it out.
  */
-public final class NoOpPageChangeCallback implements ViewPager2.PageTransformer
+public final class NoOpPageTransformer implements ViewPager2.PageTransformer
 {
     /** Does nothing. */
     @Override
