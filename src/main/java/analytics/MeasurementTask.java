@@ -21,8 +21,8 @@ public final class MeasurementTask extends FutureTask
         Thread.UncaughtExceptionHandler exceptionHandler = owner.manager.uncaughtHandler;
         if (exceptionHandler != null)
             exceptionHandler.uncaughtException(Thread.currentThread(), asyncException);
-        else if (Log.isLoggable("GAv4", 6))
-            Log.e("GAv4", (new StringBuilder("MeasurementExecutor: job failed with ")).append(asyncException).toString());
+        else if (Log.isLoggable("GAv4", Log.ERROR))
+            Log.e("GAv4", "MeasurementExecutor: job failed with " + asyncException);
         // Still required so that get() on this task rethrows the failure.
         super.setException(asyncException);
     }

@@ -11,7 +11,7 @@ public final class MeasurementThread extends Thread
     public final void run()
     {
         // Runs on the worker itself, since this call sets the calling thread's priority.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         super.run();
     }
 }

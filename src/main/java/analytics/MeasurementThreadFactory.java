@@ -12,7 +12,6 @@ public final class MeasurementThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable target) {
-        int newThreadNumber = threadNumber.incrementAndGet();
-        return new MeasurementThread(target, (new StringBuilder("measurement-")).append(newThreadNumber).toString());
+        return new MeasurementThread(target, "measurement-" + threadNumber.incrementAndGet());
     }
 }

@@ -29,9 +29,9 @@ public final class ImportClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        ArrayList selectedImages = new ArrayList();
+        ArrayList<ImageItem> selectedImages = new ArrayList<>();
         for (ArrayList<ImageItem> directoryImages : this.activity.imagesByDirectory.values()) {
-            selectedImages.addAll(directoryImages.stream().filter(new ChosenImageFilter()).collect(Collectors.toList()));
+            selectedImages.addAll(directoryImages.stream().filter(new SelectedImageFilter()).collect(Collectors.toList()));
         }
         // With nothing selected, no dialog is shown.
         if (selectedImages.size() <= 0) {
@@ -44,14 +44,14 @@ public final class ImportClickListener extends DebouncedClickListener {
         confirmDialog.titleView.setText("Confirm Import Image");
         confirmDialog.descriptionView.setText("Are you sure to import " + selectedImages.size() + " image into launcher app?");
         // Hides the neutral button, whose handler does nothing.
-        confirmDialog.neutralButton.setVisibility(8);
+        confirmDialog.neutralButton.setVisibility(View.GONE);
     }
 
     public final class ImportConfirmCallback implements ConfirmDialog.ConfirmCallback {
         public final ConfirmDialog dialog;
-        public final ArrayList selected;
+        public final ArrayList<ImageItem> selected;
 
-        public ImportConfirmCallback(ArrayList selectedImages, ConfirmDialog confirmDialog) {
+        public ImportConfirmCallback(ArrayList<ImageItem> selectedImages, ConfirmDialog confirmDialog) {
             this.selected = selectedImages;
             this.dialog = confirmDialog;
         }
@@ -70,16 +70,16 @@ public final class ImportClickListener extends DebouncedClickListener {
             dialog.negativeButton.setEnabled(false);
             dialog.titleView.setText("Importing Image");
             dialog.progressBar.setMax(size);
-            dialog.progressBar.setVisibility(0);
+            dialog.progressBar.setVisibility(View.VISIBLE);
             // The target directory is "image" inside the app's data directory. mkdir creates only
             // that last level.
-            String sb = ImportClickListener.this.activity.getApplicationContext().getDataDir() + File.separator + "image";
-            File file = new File(sb);
-            if (!file.exists()) {
-                file.mkdir();
+            String directory = ImportClickListener.this.activity.getApplicationContext().getDataDir() + File.separator + "image";
+            File dir = new File(directory);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
             // Decoding and encoding run off the UI thread; the UI changes are posted back to it.
-            AsyncTask.execute(new ImageCopyRunnable(size, sb));
+            AsyncTask.execute(new ImageCopyRunnable(size, directory));
         }
 
         @Override
@@ -101,8 +101,7 @@ public final class ImportClickListener extends DebouncedClickListener {
             public final void run() {
                 int index = 0;
                 while (true) {
-                    int total = this.count;
-                    if (index >= total) {
+                    if (index >= this.count) {
                         ImportClickListener.this.activity.runOnUiThread(new FinishImportRunnable());
                         return;
                     }
@@ -111,7 +110,7 @@ public final class ImportClickListener extends DebouncedClickListener {
                     // first image is still being written.
                     ImportClickListener.this.activity.runOnUiThread(new ProgressRunnable(next));
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeFile(((ImageItem) ImportConfirmCallback.this.selected.get(index)).path);
+                        Bitmap bitmap = BitmapFactory.decodeFile(ImportConfirmCallback.this.selected.get(index).path);
                         // A file that does not decode as an image is skipped; nothing is written.
                         if (bitmap == null) {
                             index = next;
@@ -119,10 +118,10 @@ public final class ImportClickListener extends DebouncedClickListener {
                         }
                         // The output reuses the source file name, so an existing file with that
                         // name is overwritten.
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.directory + File.separator + ((ImageItem) ImportConfirmCallback.this.selected.get(index)).name);
+                        FileOutputStream fileOutputStream = new FileOutputStream(this.directory + File.separator + ImportConfirmCallback.this.selected.get(index).name);
                         // API 30 and later use WEBP_LOSSY at quality 90; older versions use WEBP
                         // at quality 75.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSY, 90, fileOutputStream);
                         } else {
                             bitmap.compress(Bitmap.CompressFormat.WEBP, 75, fileOutputStream);

@@ -1,6 +1,7 @@
 package launcher;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -23,10 +24,10 @@ public final class ImportImageClickListener extends DebouncedClickListener {
         Object input;
         ActivityResultLauncher launcher;
         // API 33 and later check READ_MEDIA_IMAGES; older versions check READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             input = "android.permission.READ_MEDIA_IMAGES";
-            // Non-zero means not granted, so the permission string goes to permissionLauncher.
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            // Not granted: the permission string goes to permissionLauncher.
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 launcher = this.activity.permissionLauncher;
             } else {
                 // Once the permission is granted, the input becomes an Intent, paired with
@@ -36,7 +37,7 @@ public final class ImportImageClickListener extends DebouncedClickListener {
             }
         } else {
             input = "android.permission.READ_EXTERNAL_STORAGE";
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 launcher = this.activity.permissionLauncher;
             } else {
                 input = new Intent(this.activity, ImportImageActivity.class);

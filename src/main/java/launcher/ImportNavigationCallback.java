@@ -1,6 +1,5 @@
 package launcher;
 
-import android.content.Context;
 import android.content.Intent;
 
 import id.prinovia.launcher.ImportImageActivity;
@@ -16,10 +15,10 @@ public final class ImportNavigationCallback implements HomeKeyListener {
 
     @Override
     public final void onHomePressed() {
-        // Reopens MainActivity, passing the raw flag value to setFlags unchanged; onRecentAppsPressed does
+        // Reopens MainActivity in a new task that replaces the old one; onRecentAppsPressed does
         // nothing.
-        Intent intent = new Intent((Context) this.activity, (Class<?>) MainActivity.class);
-        intent.setFlags(268468224);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
     }
  

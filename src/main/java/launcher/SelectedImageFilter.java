@@ -6,9 +6,8 @@ import java.util.function.Predicate;
 
 public final class SelectedImageFilter implements Predicate<ImageItem> {
     @Override
-    public final boolean test(ImageItem o) {
-        // Keeps only selected items; input that is not an ImageItem throws.
-        ImageItem image = (ImageItem) o;
+    public final boolean test(ImageItem image) {
+        // Keeps only selected items.
         return image.selected;
     }
 }

@@ -47,11 +47,6 @@ public class AppListFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         tabType = ServiceRegistrar.pagerTypeFromName(requireArguments().getString("TYPE"));
         viewModel = new ViewModelProvider(this).get(AppsViewModel.class);
@@ -76,11 +71,10 @@ public class AppListFragment extends Fragment {
             fragment.pendingFocusIndex = fragment.appsAdapter.selectedPosition;
         }
         final Context context = fragment.getContext();
-        final AppGridDiffCallback viewState = new AppGridDiffCallback();
-        fragment.appsAdapter = new AppAdapter(context, apps, viewState);
+        fragment.appsAdapter = new AppAdapter(context, apps, new AppGridDiffCallback());
         fragment.appsAdapter.tabType = fragment.tabType;
         fragment.appsAdapter.actionListener = new AppSelectionBridge(fragment);
-        // Tab type 1 gets no focus listener.
+        // Tab type 1 (FREQUENT) gets no move callback, as it offers no Move.
         if (fragment.tabType != 1) {
             fragment.appsAdapter.itemActionCallback = new AppListListener(fragment);
         }

@@ -31,7 +31,7 @@ public class AppPagerFragment extends Fragment {
     public ViewPager2 viewPager;
     public FragmentListAdapter pagerAdapter;
     public AppsViewModel viewModel;
-    public ArrayList fragments;
+    public ArrayList<Fragment> fragments;
     public int selectedTab = 0;
 
     public final HashMap<Integer, Integer> tabPositions = new HashMap<>();
@@ -44,12 +44,12 @@ public class AppPagerFragment extends Fragment {
     public static void addTab(AppPagerFragment appPagerFragment, int tabType, boolean isVisible) {
         Fragment fragment = null;
         for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
-            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
+            String tabText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
 
             // A tab with empty text never counts as a match.
-            if(!tabBadgeText.equals("")) {
-                if(ServiceRegistrar.pagerTypeName(tabType).equals(tabBadgeText)) {
-                    fragment = (Fragment) appPagerFragment.fragments.get(i);
+            if(!tabText.equals("")) {
+                if(ServiceRegistrar.pagerTypeName(tabType).equals(tabText)) {
+                    fragment = appPagerFragment.fragments.get(i);
                 }
             }
         }
@@ -63,45 +63,37 @@ public class AppPagerFragment extends Fragment {
             // setText also gives the tab view the title as its content description if it has none.
             tab.setText(tabTitle);
 
-            boolean shouldDelayAddTabView;
             // Only a tab added to an empty strip is selected at the end.
-            if (tabLayout.getTabCount() == 0) {
-                shouldDelayAddTabView = true;
-            } else {
-                shouldDelayAddTabView = false;
-            }
+            boolean selectNewTab = tabLayout.getTabCount() == 0;
 
             // The new tab always goes last. With n tabs present it is inserted at index n.
-            int tabEpmtySize = tabLayout.getTabCount();
-
             // addTab rejects a tab of another TabLayout, re-numbers the tabs after the new one and
             // sizes the tab view for the mode and gravity.
-            tabLayout.addTab(tab, tabEpmtySize, false);
-            if (shouldDelayAddTabView) {
+            tabLayout.addTab(tab, tabLayout.getTabCount(), false);
+            if (selectNewTab) {
                 tab.select();
             }
 
             // The new tab is last, so its index is getTabCount() - 1. The focus and key listeners
             // keep that fixed index.
-            int indexFromTab = appPagerFragment.tabLayout.getTabCount() - 1;
-            appPagerFragment.tabLayout.getTabAt(indexFromTab).view.setOnFocusChangeListener(new TabFocusListener(appPagerFragment, indexFromTab));
-            appPagerFragment.tabLayout.getTabAt(indexFromTab).view.setOnKeyListener(new TabKeyListener(appPagerFragment, indexFromTab));
+            int newTabIndex = appPagerFragment.tabLayout.getTabCount() - 1;
+            appPagerFragment.tabLayout.getTabAt(newTabIndex).view.setOnFocusChangeListener(new TabFocusListener(appPagerFragment, newTabIndex));
+            appPagerFragment.tabLayout.getTabAt(newTabIndex).view.setOnKeyListener(new TabKeyListener(appPagerFragment, newTabIndex));
             // Focus moves only when this is the first tab in the strip.
-            if(indexFromTab == 0) {
+            if(newTabIndex == 0) {
                 appPagerFragment.tabLayout.getTabAt(0).view.requestFocus();
             }
 
-            String title = ServiceRegistrar.pagerTypeName(tabType);
             // The page is appended in the same call as its tab, which keeps fragments aligned with
             // the tabs.
-            fragment = new AppListFragment();
+            AppListFragment page = new AppListFragment();
             Bundle bundle = new Bundle();
             // "TYPE" carries the same name that is used as the tab text.
-            bundle.putString("TYPE", title);
-            fragment.setArguments(bundle);
-            ((AppListFragment) fragment).appsListener = new TabAppsListener(appPagerFragment);
-            ((AppListFragment) fragment).itemListener = new TabItemListener(appPagerFragment);
-            appPagerFragment.fragments.add(fragment);
+            bundle.putString("TYPE", tabTitle);
+            page.setArguments(bundle);
+            page.appsListener = new TabAppsListener(appPagerFragment);
+            page.itemListener = new TabItemListener(appPagerFragment);
+            appPagerFragment.fragments.add(page);
 
             // Notify the pager that a page was inserted at the end
             appPagerFragment.pagerAdapter.notifyItemInserted(appPagerFragment.fragments.size() - 1);
@@ -115,10 +107,10 @@ public class AppPagerFragment extends Fragment {
     public static void removeTab(AppPagerFragment appPagerFragment) {
         int tabIdx = -1;
         for(int i = 0 ; i < appPagerFragment.tabLayout.getTabCount() ; i++) {
-            String tabBadgeText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
+            String tabText = appPagerFragment.tabLayout.getTabAt(i).getText().toString();
 
-            if(!tabBadgeText.equals("")) {
-                if(ServiceRegistrar.pagerTypeName(2).equals(tabBadgeText)) {
+            if(!tabText.equals("")) {
+                if(ServiceRegistrar.pagerTypeName(2).equals(tabText)) {
                     tabIdx = i;
                 }
             }

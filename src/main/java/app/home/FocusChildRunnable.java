@@ -2,17 +2,17 @@ package app.home;
 
 public final class FocusChildRunnable implements Runnable {
     public final AppListListener observer;
-    public final int pos;
+    public final int position;
 
-    public FocusChildRunnable(AppListListener observer, int pos) {
+    public FocusChildRunnable(AppListListener observer, int position) {
         this.observer = observer;
-        this.pos = pos;
+        this.position = position;
     }
 
     @Override
     public void run() {
-        // getChildAt counts attached child views, not adapter positions, so pos must be a child
-        // index.
-        observer.appListFragment.appsRecycler.getChildAt(pos).requestFocus();
+        // getChildAt counts attached child views, not adapter positions, so position must be a
+        // child index.
+        observer.appListFragment.appsRecycler.getChildAt(position).requestFocus();
     }
 }

@@ -26,8 +26,7 @@ public final class HomeEventListener implements DockActionListener, Observer {
         ItemRepository repository = owner.viewModel.repository;
         // The timestamp update runs on AsyncTask's shared executor. Focus returns to the first
         // recent app without waiting for it.
-        UpdateTimestampTask task = new UpdateTimestampTask(repository, appItem);
-        AsyncTask.execute(task);
+        AsyncTask.execute(new UpdateTimestampTask(repository, appItem));
 
         owner.recentAppsList.getChildAt(0).requestFocus();
     }
@@ -35,7 +34,6 @@ public final class HomeEventListener implements DockActionListener, Observer {
     @Override
     public void onChanged(Object obj) {
         final boolean status = (boolean) obj;
-        HomeFragment owner = this.owner;
 
         // Drawable errors are only logged, and the icon keeps its previous background.
         try {

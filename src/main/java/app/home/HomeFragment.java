@@ -27,7 +27,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,6 @@ import app.repository.ForwardToRecentItems;
 import app.repository.ForwardToHomeItems;
 import app.repository.UpdateTimestampTask;
 import app.launcher.DebouncedClickListener;
-import app.launcher.NetworkStateCallback;
 import app.launcher.SharedPrefs;
 import viewmodel.HomeViewModel;
 
@@ -174,15 +172,12 @@ public class HomeFragment extends Fragment {
         // the observer and the task's callback share one instance.
         repository.homeItems = new MutableLiveData<>();
         new ItemRepository.FetchHomeAppsTask(new ForwardToHomeItems(repository)).execute();
-        LiveData homeItems = repository.homeItems;
         // Observed with the view as owner, so each observer leaves with the view that added it.
-        homeItems.observe(getViewLifecycleOwner(), new FavoriteDockObserver(this));
+        repository.homeItems.observe(getViewLifecycleOwner(), new FavoriteDockObserver(this));
 
-        ItemRepository pinnedRepository = viewModel.repository;
-        pinnedRepository.recentItems = new MutableLiveData<>();
-        new ItemRepository.FetchRecentTask(new ForwardToRecentItems(pinnedRepository)).execute();
-        LiveData recentItems = pinnedRepository.recentItems;
-        recentItems.observe(getViewLifecycleOwner(), new RecentDockObserver(this));
+        repository.recentItems = new MutableLiveData<>();
+        new ItemRepository.FetchRecentTask(new ForwardToRecentItems(repository)).execute();
+        repository.recentItems.observe(getViewLifecycleOwner(), new RecentDockObserver(this));
 
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
         networkButton.setOnClickListener(new OpenWifiSettingsClickListener(this));
@@ -214,9 +209,8 @@ public class HomeFragment extends Fragment {
         networkReceiver = new NetworkReceiver(requireContext());
         ConnectivityManager manager = (ConnectivityManager) requireContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkStateCallback connectionHelper = networkReceiver.connectionHelper;
         // onPause must unregister this same callback object, taken again from networkReceiver.
-        manager.requestNetwork(connectionHelper.request, connectionHelper);
+        manager.requestNetwork(networkReceiver.connectionHelper.request, networkReceiver.connectionHelper);
         requireActivity().registerReceiver(networkReceiver, intentFilter);
         networkReceiver.connected.observe(requireActivity(), new HomeEventListener(this));
         if (SharedPrefs.getIntPref(0, requireContext(), "SHOW_CURRENT_PLAYING_MEDIA") == 1) {
@@ -244,8 +238,7 @@ public class HomeFragment extends Fragment {
         if (networkReceiver != null) {
             ConnectivityManager manager = (ConnectivityManager) requireContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkStateCallback connectionHelper = networkReceiver.connectionHelper;
-            manager.unregisterNetworkCallback(connectionHelper);
+            manager.unregisterNetworkCallback(networkReceiver.connectionHelper);
             requireActivity().unregisterReceiver(networkReceiver);
             networkReceiver.connected.removeObservers(requireActivity());
         }
@@ -335,12 +328,11 @@ public class HomeFragment extends Fragment {
     public static void showLabel(HomeFragment fragment, String label) {
         fragment.labelContainer.animate().cancel();
 
-        Runnable runnable = new FadeOutRunnable(fragment);
         fragment.handler.removeCallbacksAndMessages(null);
         fragment.labelContainer.setVisibility(View.VISIBLE);
         fragment.labelContainer.setAlpha(1f);
         fragment.labelText.setText(label);
-        fragment.handler.postDelayed(runnable, 1500);
+        fragment.handler.postDelayed(new FadeOutRunnable(fragment), 1500);
     }
 
     /**
@@ -349,8 +341,8 @@ public class HomeFragment extends Fragment {
     public List<MediaController> loadActiveSessions() {
         final MediaSessionManager mediaSessionManager = requireActivity()
                 .getSystemService(MediaSessionManager.class);
-        ComponentName notCont = new ComponentName(requireActivity(), NotificationService.class);
-        return mediaSessionManager.getActiveSessions(notCont);
+        ComponentName listener = new ComponentName(requireActivity(), NotificationService.class);
+        return mediaSessionManager.getActiveSessions(listener);
     }
 
     /**
@@ -481,11 +473,8 @@ public class HomeFragment extends Fragment {
      * e.g. 14:07.
      */
     public void updateDateTime(Date date) {
-        String sDate = "dd MMMM yyyy";
-        String sTime = "HH:mm";
-
-        DateFormat dateFormat = new SimpleDateFormat(sDate);
-        DateFormat timeFormat = new SimpleDateFormat(sTime);
+        DateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy");
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         dateText.setText(dateFormat.format(date));
         clockText.setText(timeFormat.format(date));
@@ -514,7 +503,6 @@ public class HomeFragment extends Fragment {
         // bar moves only as the session refreshes it.
         long position = playbackState != null ? playbackState.getPosition() : 0;
         nowPlayingProgress.setProgress((int) position);
-        long interval = 500;
         // Each run calls this method again, replacing progressHandler and progressUpdater; one
         // successor is posted per run, so only the newest is ever pending.
         if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
@@ -555,7 +543,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         };
-        progressHandler.postDelayed(progressUpdater, interval);
+        progressHandler.postDelayed(progressUpdater, 500);
     }
 
 }

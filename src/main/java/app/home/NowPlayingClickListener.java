@@ -24,7 +24,7 @@ public final class NowPlayingClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        TextView selectedShowCurrentPlayingMediaSetting;
+        TextView otherText;
         // Any row other than the yes row is treated as "no".
         if (v.getId() == fragment.nowPlayingYesLayout.getId()) {
                 // While SHOW_MEDIA_PERMISSION_FLAG is 0, choosing yes only opens the permission
@@ -34,26 +34,24 @@ public final class NowPlayingClickListener extends DebouncedClickListener {
                     dialog.listener = new PermissionDialogCallback(this, dialog);
                     dialog.show();
                     dialog.neutralButton.setVisibility(View.GONE);
-                    final String request_media_permission_title = fragment.requireContext().getResources().getString(R.string.request_media_permission_title);
-                    dialog.titleView.setText(request_media_permission_title);
-                    final String request_media_permission_description = fragment.requireContext().getResources().getString(R.string.request_media_permission_description);
-                    dialog.descriptionView.setText(request_media_permission_description);
+                    dialog.titleView.setText(fragment.requireContext().getResources().getString(R.string.request_media_permission_title));
+                    dialog.descriptionView.setText(fragment.requireContext().getResources().getString(R.string.request_media_permission_description));
                     return;
                 }
                 SharedPrefs.putIntPref(1, fragment.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
                 fragment.nowPlayingYesText.setTypeface(Typeface.DEFAULT_BOLD);
                 fragment.nowPlayingYesText.setPaintFlags(fragment.nowPlayingYesText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 fragment.nowPlayingNoText.setTypeface(Typeface.DEFAULT);
-                selectedShowCurrentPlayingMediaSetting = fragment.nowPlayingNoText;
+                otherText = fragment.nowPlayingNoText;
         } else {
             SharedPrefs.putIntPref(0, fragment.requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
             fragment.nowPlayingNoText.setTypeface(Typeface.DEFAULT_BOLD);
             fragment.nowPlayingNoText.setPaintFlags(fragment.nowPlayingNoText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             fragment.nowPlayingYesText.setTypeface(Typeface.DEFAULT);
-            selectedShowCurrentPlayingMediaSetting = fragment.nowPlayingYesText;
+            otherText = fragment.nowPlayingYesText;
         }
         // Setting the flags to 0 removes the underline, and every other paint flag, from the text
         // that was not chosen.
-        selectedShowCurrentPlayingMediaSetting.setPaintFlags(0);
+        otherText.setPaintFlags(0);
     }
 }

@@ -3,7 +3,6 @@ package app.home;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -26,35 +25,26 @@ public final class RecentDockObserver implements DockAppListener, Observer {
     @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
-        HomeFragment _this = owner;
 
-        FragmentActivity activity;
         if (list.size() == 0) {
-            _this.dockDivider.setVisibility(View.GONE);
-            _this.recentAppsList.setVisibility(View.GONE);
+            owner.dockDivider.setVisibility(View.GONE);
+            owner.recentAppsList.setVisibility(View.GONE);
         } else {
-            _this.dockDivider.setVisibility(View.VISIBLE);
-            _this.recentAppsList.setVisibility(View.VISIBLE);
+            owner.dockDivider.setVisibility(View.VISIBLE);
+            owner.recentAppsList.setVisibility(View.VISIBLE);
 
-            // activity stays null when the fragment has no host, and DockAdapter then receives
-            // null.
-            activity = null;
-            FragmentActivity _childFragmentManager = _this.getActivity();
-            if (_childFragmentManager != null) {
-                activity = _childFragmentManager;
-            }
-
-            RecentDockDiffCallback emptyLambda = new RecentDockDiffCallback();
+            // activity is null when the fragment has no host, and DockAdapter then receives null.
+            FragmentActivity activity = owner.getActivity();
 
             // A new adapter is created on every non-empty update, so both listeners are reattached
             // each time.
-            _this.recentAdapter = new DockAdapter(activity, list, emptyLambda);
-            _this.recentAdapter.dockFocusListener = _this.itemListener;
-            _this.recentAdapter.dockActionListener = new HomeEventListener(_this);
+            owner.recentAdapter = new DockAdapter(activity, list, new RecentDockDiffCallback());
+            owner.recentAdapter.dockFocusListener = owner.itemListener;
+            owner.recentAdapter.dockActionListener = new HomeEventListener(owner);
 
             // horizontal orientation
-            _this.recentAppsList.setLayoutManager(new LinearLayoutManager(_this.requireContext(), LinearLayoutManager.HORIZONTAL, false));
-            _this.recentAppsList.setAdapter(_this.recentAdapter);
+            owner.recentAppsList.setLayoutManager(new LinearLayoutManager(owner.requireContext(), LinearLayoutManager.HORIZONTAL, false));
+            owner.recentAppsList.setAdapter(owner.recentAdapter);
         }
     }
 

@@ -11,10 +11,9 @@ public final class RightKeyFocusListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int n, KeyEvent event) {
-        // Handles only the key-down (action 0) of DPAD_RIGHT and consumes it. All other events
-        // return false.
-        if(event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Handles only the key-down of DPAD_RIGHT and consumes it. All other events return false.
+        if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             owner.favoriteAppsList.getChildAt(0).requestFocus();
 
             return true;

@@ -32,10 +32,10 @@ public class SettingsFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     /**
-     * Theme used when LAUNCHER_THEME has never been stored. 1 marks the day option, so a fresh
-     * install shows day as selected.
+     * Theme used when LAUNCHER_THEME has never been stored: day, so a fresh install shows day as
+     * selected.
      */
-    private static final int DEFAULT_VALUE = 1;
+    private static final int DEFAULT_VALUE = AppCompatDelegate.MODE_NIGHT_NO;
 
     /**
      * ManageBackgroundClickListener launches through this field, and NoOpResultCallback ignores
@@ -76,10 +76,10 @@ public class SettingsFragment extends Fragment {
 
     // Pops every entry of the activity's back stack.
     public static void clearBackStack(final SettingsFragment settingsFragment) {
-        final FragmentManager transaction = settingsFragment.requireActivity().getSupportFragmentManager();
+        final FragmentManager fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
         // Pops run later, so the count stays the same while the loop enqueues one pop per entry.
-        for (int i = 0; i < transaction.getBackStackEntryCount(); i++) {
-            transaction.popBackStack();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
     }
 
@@ -87,13 +87,12 @@ public class SettingsFragment extends Fragment {
         @Override
         public void onDebouncedClick(View v) {
             // Only the day and night rows use this listener, so any id other than the day row's
-            // means night (2).
+            // means night.
             int chosenTheme;
-            int clickedId = v.getId();
-            if (clickedId == themeDayLayout.getId()) {
-                chosenTheme = 1;
+            if (v.getId() == themeDayLayout.getId()) {
+                chosenTheme = AppCompatDelegate.MODE_NIGHT_NO;
             } else {
-                chosenTheme = 2;
+                chosenTheme = AppCompatDelegate.MODE_NIGHT_YES;
             }
             // Steps run in this order: clear the back stack, apply the theme, then store it under
             // LAUNCHER_THEME, the key onViewCreated reads back.
@@ -116,7 +115,6 @@ public class SettingsFragment extends Fragment {
         nowPlayingNoLayout = view.findViewById(R.id.ll_show_now_playing_no);
         themeDayText = view.findViewById(R.id.tv_theme_day);
         themeNightText = view.findViewById(R.id.tv_theme_night);
-        final TextView manageBackgroundTextView = view.findViewById(R.id.tv_manage_background);
         nowPlayingYesText = view.findViewById(R.id.tv_show_now_playing_yes);
         nowPlayingNoText = view.findViewById(R.id.tv_show_now_playing_no);
         appVersionText = view.findViewById(R.id.tv_setting_app_version);
@@ -127,9 +125,10 @@ public class SettingsFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView selectedItemTheme;
-        // A stored 1 selects day. Any other value, including 2, selects night.
+        // A stored MODE_NIGHT_NO selects day. Any other value, including MODE_NIGHT_YES, selects
+        // night.
         final int themeStatus = SharedPrefs.getIntPref(DEFAULT_VALUE, requireContext(), "LAUNCHER_THEME");
-        if (themeStatus == 1) {
+        if (themeStatus == AppCompatDelegate.MODE_NIGHT_NO) {
             themeDayText.setTypeface(themeDayText.getTypeface(), Typeface.BOLD);
             selectedItemTheme = themeDayText;
         } else {
@@ -142,8 +141,8 @@ public class SettingsFragment extends Fragment {
         final TextView selectedShowCurrentPlayingMediaSetting;
         // A missing SHOW_CURRENT_PLAYING_MEDIA reads as 0, meaning "no". Any non-zero value
         // selects "yes".
-        final int jumlahChoice = SharedPrefs.getIntPref(0, requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
-        if (jumlahChoice == 0) {
+        final int showNowPlaying = SharedPrefs.getIntPref(0, requireContext(), "SHOW_CURRENT_PLAYING_MEDIA");
+        if (showNowPlaying == 0) {
             nowPlayingNoText.setTypeface(nowPlayingNoText.getTypeface(), Typeface.BOLD);
             selectedShowCurrentPlayingMediaSetting = nowPlayingNoText;
         } else {

@@ -17,7 +17,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener
         // each other are all dropped.
         this.lastClickTime = now;
         // Ignore clicks that follow the previous one within 500 ms
-        if (elapsedTime <= (long)500)
+        if (elapsedTime <= 500)
         {
             return;
         }

@@ -16,7 +16,6 @@ public final class LeanbackAppFilter implements Predicate<ApplicationInfo>
 
     @Override
     public final boolean test(ApplicationInfo item) {
-        String packageName = ((ApplicationInfo)item).packageName;
-        return (boolean) (this.packageManager.getLeanbackLaunchIntentForPackage(packageName) != null);
+        return this.packageManager.getLeanbackLaunchIntentForPackage(item.packageName) != null;
     }
 }

@@ -11,7 +11,7 @@ public final class NonSystemAppFilter implements Predicate<ApplicationInfo>
      */
     @Override
     public final boolean test(ApplicationInfo item) {
-        return  (((ApplicationInfo)item).flags & ApplicationInfo.FLAG_SYSTEM) == 0;
+        return (item.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
     }
 
 }

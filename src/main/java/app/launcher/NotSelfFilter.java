@@ -19,6 +19,6 @@ public final class NotSelfFilter implements Predicate<ApplicationInfo>
      */
     @Override
     public final boolean test(ApplicationInfo item) {
-        return (boolean) (!((ApplicationInfo)item).packageName.equals(this.context.getPackageName()));
+        return !item.packageName.equals(this.context.getPackageName());
     }
 }

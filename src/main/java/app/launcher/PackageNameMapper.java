@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import java.util.function.Function;
 
-public final class PackageNameMapper implements Function
+public final class PackageNameMapper implements Function<ApplicationInfo, String>
 {
 
     /**
@@ -12,8 +12,8 @@ public final class PackageNameMapper implements Function
      * installed packages.
      */
     @Override
-    public final Object apply(Object item) {
-        return ((ApplicationInfo)item).packageName;
+    public final String apply(ApplicationInfo item) {
+        return item.packageName;
     }
 
 }

@@ -9,12 +9,9 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 import firebase.RegistrarHelpers;
 import intrinsics.IntrinsicsStandIn;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 public final class ServiceRegistrar implements ComponentFactory<Object>, LibraryVersionComponent.VersionExtractor<Context> {
     public static void throwNullValue(Object value, int first, int second, int third) {
-        final NullPointerException e = new NullPointerException();
-        throw e;
+        throw new NullPointerException();
     }
 
     public static void checkNotNullParameter(String parameterName, int present) {
@@ -99,7 +96,7 @@ public final class ServiceRegistrar implements ComponentFactory<Object>, Library
     @Override
     public Object create(ComponentContainer container) {
         // The container argument is ignored.
-        return (ScheduledExecutorService) RegistrarHelpers.scheduler();
+        return RegistrarHelpers.scheduler();
     }
 
     @Override

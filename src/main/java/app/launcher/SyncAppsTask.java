@@ -9,11 +9,9 @@ import id.prinovia.launcher.database.AppDatabase;
 import model.AppItem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * Runs on a background thread. It stores each app with its list index as position, then deletes
@@ -36,28 +34,21 @@ public final class SyncAppsTask extends AsyncTask<Void, Void, Void>
         AppItem item;
         for(int position = 0; position < this.apps.size(); ++position) {
             item = new AppItem();
-            item.packageName = (this.apps.get(position)).packageName;
+            item.packageName = this.apps.get(position).packageName;
             item.position = position;
             items.add(item);
         }
         AppDatabase.getInstance(this.context).getTvAppDao().insertIgnoreAll(items);
-        Collection stored = AppDatabase.getInstance(this.context).getTvAppDao().getAllByPosition();
+        List<AppItem> stored = AppDatabase.getInstance(this.context).getTvAppDao().getAllByPosition();
         // An empty apps list gives an empty set, so every stored row is then deleted.
-        Set set = (Set) this.apps.stream().map(new PackageNameMapper()).collect(Collectors.toSet());
+        Set<String> installed = this.apps.stream().map(new PackageNameMapper()).collect(Collectors.toSet());
         // Stored entries whose package is no longer installed
-        Stream stream = stored.stream().filter(new UnknownPackageFilter(set));
-        List<AppItem> stale = (List)stream.collect(Collectors.toList());
+        List<AppItem> stale = stored.stream().filter(new UnknownPackageFilter(installed)).collect(Collectors.toList());
         // Rows are deleted one at a time, each through a fresh getInstance call.
         for(int index = 0; index < stale.size(); ++index) {
             item = stale.get(index);
             AppDatabase.getInstance(this.context).getTvAppDao().delete(item);
         }
         return null;
-
-    }
-
-    @Override
-    public final void onPreExecute() {
-        super.onPreExecute();
     }
 }

@@ -5,23 +5,21 @@ import model.AppItem;
 import java.util.Set;
 import java.util.function.Predicate;
 
-public final class UnknownPackageFilter implements Predicate
+public final class UnknownPackageFilter implements Predicate<AppItem>
 {
-    public final Set knownPackages;
+    public final Set<String> knownPackages;
 
-    public UnknownPackageFilter(Set knownPackages)
+    public UnknownPackageFilter(Set<String> knownPackages)
     {
         this.knownPackages = knownPackages;
     }
 
     /**
-     * Passes items whose package name is absent from the set; the set must hold String names for
-     * the lookup to match.
+     * Passes items whose package name is absent from the set.
      */
     @Override
-    public final boolean test(Object input) {
-        String packageName = ((AppItem)input).packageName;
-        return (boolean) (!knownPackages.contains(packageName));
+    public final boolean test(AppItem input) {
+        return !knownPackages.contains(input.packageName);
     }
 
 }

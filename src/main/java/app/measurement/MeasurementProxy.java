@@ -41,64 +41,57 @@ public final class MeasurementProxy implements r5_2 {
 
     @Override
     public final long a() {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new m1_2(service, receiver));
-        Long eventId = (Long) p0_2.G(receiver.g(500L), Long.class);
+        delegate.b(new m1_2(delegate, receiver));
+        Long eventId = p0_2.G(receiver.g(500L), Long.class);
         if (eventId == null) {
             // No answer in time: derive an id from the clocks and a local counter
             long seed = System.nanoTime() ^ System.currentTimeMillis();
             // The pre-increment mixes in a per-delegate counter, so two fallbacks that happen to
             // get the same seed still return different values.
-            return new Random(seed).nextLong() + ++service.e;
+            return new Random(seed).nextLong() + ++delegate.e;
         }
         return eventId;
     }
 
     @Override
     public final void b(String value) {
-        z1_2 service = delegate;
-        service.b(new i1_2(service, value));
+        delegate.b(new i1_2(delegate, value));
     }
 
     @Override
     public final void c(String first, String second, Bundle bundle) {
-        z1_2 service = delegate;
-        service.b(new e1_2(service, first, second, bundle));
+        delegate.b(new e1_2(delegate, first, second, bundle));
     }
 
     @Override
     public final List d(String first, String second) {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new f1_2(service, first, second, receiver));
-        List list = (List) p0_2.G(receiver.g(5000L), List.class);
+        delegate.b(new f1_2(delegate, first, second, receiver));
+        List list = p0_2.G(receiver.g(5000L), List.class);
         // A missing result becomes an empty list, so callers never receive null from here.
         return list == null ? Collections.emptyList() : list;
     }
 
     @Override
     public final String e() {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new l1_2(service, receiver));
+        delegate.b(new l1_2(delegate, receiver));
         // This getter passes a much shorter wait limit (50) than the other string getters (500).
         return receiver.h(50L);
     }
 
     @Override
     public final String f() {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new o1_2(service, receiver));
+        delegate.b(new o1_2(delegate, receiver));
         return receiver.h(500L);
     }
 
     @Override
     public final Map g(String first, String second, boolean flag) {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new p1(service, first, second, flag, receiver));
+        delegate.b(new p1(delegate, first, second, flag, receiver));
         BaseBundle bundle = receiver.g(5000L);
         // A null or empty bundle yields an immutable empty map, while a filled one yields a
         // mutable HashMap; callers should not rely on either.
@@ -120,48 +113,42 @@ public final class MeasurementProxy implements r5_2 {
 
     @Override
     public final String h() {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new n1_2(service, receiver));
+        delegate.b(new n1_2(delegate, receiver));
         return receiver.h(500L);
     }
 
     @Override
     public final String i() {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
         // The same task class serves i and l; the trailing int (1 here, 0 in l) is the only thing
         // that tells them apart.
-        service.b(new d1_2(service, receiver, 1));
+        delegate.b(new d1_2(delegate, receiver, 1));
         return receiver.h(500L);
     }
 
     @Override
     public final void j(String value) {
-        z1_2 service = delegate;
-        service.b(new j1_2(service, value));
+        delegate.b(new j1_2(delegate, value));
     }
 
     @Override
     public final int k(String value) {
-        z1_2 service = delegate;
         p0_2 receiver = new p0_2();
-        service.b(new s1_2(service, value, receiver));
-        Integer result = (Integer) p0_2.G(receiver.g(10000L), Integer.class);
+        delegate.b(new s1_2(delegate, value, receiver));
+        Integer result = p0_2.G(receiver.g(10000L), Integer.class);
         // 25 is returned whenever no Integer comes back in time.
         return result == null ? 25 : result.intValue();
     }
 
     @Override
     public final void l(Bundle bundle) {
-        z1_2 service = delegate;
-        service.b(new d1_2(service, bundle, 0));
+        delegate.b(new d1_2(delegate, bundle, 0));
     }
 
     @Override
     public final void m(String first, String second, Bundle bundle) {
-        z1_2 service = delegate;
-        service.b(new t1_2(service, first, second, bundle));
+        delegate.b(new t1_2(delegate, first, second, bundle));
     }
 
 }

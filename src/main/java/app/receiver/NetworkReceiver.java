@@ -46,11 +46,10 @@ public final class NetworkReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int mode = NetworkStateCallback.NONE;
         final NetworkInfo state = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // No active network gives null, which counts as disconnected instead of throwing.
         final boolean isConnected = state != null && state.isConnected();
-        connected.setValue(isConnected ? true : false);
+        connected.setValue(isConnected);
     }
 
     /**

@@ -38,9 +38,9 @@ public final class PackageReceiver extends BroadcastReceiver {
             // -1 marks a missing EXTRA_UID; such broadcasts get no save and no toast.
             final int uid = intent.getIntExtra(Intent.EXTRA_UID, -1);
             if (uid != -1) {
-                final String packname = context.getPackageManager().getNameForUid(uid);
+                final String packageName = context.getPackageManager().getNameForUid(uid);
                 final AppItem app = new AppItem();
-                app.packageName = packname;
+                app.packageName = packageName;
                 final ItemRepository itemRepository = repository.itemRepository;
                 // Queued before the label lookup, so the item is saved even if that lookup fails.
                 AsyncTask.execute(new SaveItemTask(itemRepository, app));
@@ -49,8 +49,8 @@ public final class PackageReceiver extends BroadcastReceiver {
                 // installed".
                 String appLabel = "";
                 try {
-                    final PackageManager pk = context.getPackageManager();
-                    appLabel = (String) pk.getApplicationLabel(pk.getApplicationInfo(packname, PackageManager.GET_META_DATA));
+                    final PackageManager packageManager = context.getPackageManager();
+                    appLabel = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
                 } catch (final PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -48,10 +48,6 @@ public final class ItemRepository {
             super.onPostExecute(void_);
             this.callback.onResult(this.result);
         }
-
-        public final void onPreExecute() {
-            super.onPreExecute();
-        }
     }
 
     /**
@@ -76,10 +72,6 @@ public final class ItemRepository {
             super.onPostExecute(void_);
             this.callback.onResult(this.result);
         }
-
-        public final void onPreExecute() {
-            super.onPreExecute();
-        }
     }
 
     /**
@@ -102,10 +94,6 @@ public final class ItemRepository {
         public final void onPostExecute(Void void_) {
             super.onPostExecute(void_);
             this.callback.onResult(this.result);
-        }
-
-        public final void onPreExecute() {
-            super.onPreExecute();
         }
     }
 
@@ -130,10 +118,6 @@ public final class ItemRepository {
             super.onPostExecute(void_);
             this.callback.onResult(this.result);
         }
-
-        public final void onPreExecute() {
-            super.onPreExecute();
-        }
     }
 
     /**
@@ -156,10 +140,6 @@ public final class ItemRepository {
         public final void onPostExecute(Void void_) {
             super.onPostExecute(void_);
             this.callback.onResult(this.result);
-        }
-
-        public final void onPreExecute() {
-            super.onPreExecute();
         }
     }
 }

@@ -13,25 +13,25 @@ public final class ChildrenAlphaProperty extends Property {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object object) {
         // The value lives in a view tag under its own id, so it reads back what set stored, or 1
         // if set was never called.
-        obj = (Float)((ViewGroup)obj).getTag(R.id.mtrl_internal_children_alpha_tag);
-        if (obj == null) {
+        Float alpha = (Float)((ViewGroup)object).getTag(R.id.mtrl_internal_children_alpha_tag);
+        if (alpha == null) {
             return Float.valueOf(1.0F);
         }
-        return obj;
+        return alpha;
     }
 
     @Override
-    public final void set(Object obj, Object obj1) {
-        ViewGroup viewgroup = (ViewGroup)obj;
-        float f = (Float)obj1;
-        viewgroup.setTag(R.id.mtrl_internal_children_alpha_tag, Float.valueOf(f));
+    public final void set(Object object, Object value) {
+        ViewGroup viewGroup = (ViewGroup)object;
+        float alpha = (Float)value;
+        viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, Float.valueOf(alpha));
         int i = 0;
         // Only children present now are changed; children added later keep their own alpha.
-        for (int j = viewgroup.getChildCount(); i < j; i++) {
-            viewgroup.getChildAt(i).setAlpha(f);
+        for (int count = viewGroup.getChildCount(); i < count; i++) {
+            viewGroup.getChildAt(i).setAlpha(alpha);
         }
     }
 }

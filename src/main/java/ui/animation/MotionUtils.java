@@ -15,24 +15,26 @@ public final class MotionUtils {
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**
-     * Returns f at or before f2 and f1 at or after f3. Between them the fraction (f4 - f2) / (f3 -
-     * f2) is used, e.g. f2 = 100, f3 = 300, f4 = 150 gives 0.25. These bounds also keep f3 == f2
-     * from dividing by zero.
+     * Returns startValue at or before startFraction and endValue at or after endFraction. Between
+     * them the fraction (fraction - startFraction) / (endFraction - startFraction) is used, e.g.
+     * startFraction = 100, endFraction = 300, fraction = 150 gives 0.25. These bounds also keep
+     * endFraction == startFraction from dividing by zero.
      */
-    public static float lerp(float f, float f1, float f2, float f3, float f4) {
-        if (f4 <= f2) {
-            return f;
+    public static float lerp(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        if (fraction <= startFraction) {
+            return startValue;
         }
-        if (f4 >= f3) {
-            return f1;
+        if (fraction >= endFraction) {
+            return endValue;
         }
-        return (f1 - f) * ((f4 - f2) / (f3 - f2)) + f;
+        return (endValue - startValue) * ((fraction - startFraction) / (endFraction - startFraction)) + startValue;
     }
 
     /**
-     * Not clamped: f = 0.5, i = 10, j = 20 gives 15, and f outside 0 to 1 goes past either end.
+     * Not clamped: fraction = 0.5, startValue = 10, endValue = 20 gives 15, and a fraction outside
+     * 0 to 1 goes past either end.
      */
-    public static int lerpInt(float f, int i, int j) {
-        return Math.round(f * (j - i)) + i;
+    public static int lerpInt(float fraction, int startValue, int endValue) {
+        return Math.round(fraction * (endValue - startValue)) + startValue;
     }
 }

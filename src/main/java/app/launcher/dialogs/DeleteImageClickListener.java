@@ -3,8 +3,6 @@ package app.launcher.dialogs;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.launcher.ui.ManageImageAdapter;
 import app.launcher.DebouncedClickListener;
 
@@ -52,9 +50,8 @@ public final class DeleteImageClickListener extends DebouncedClickListener {
                 // Removal by index shifts later items down. Removing position 2 of 5 leaves 4, so
                 // the calls below get 2 and 4.
                 images.remove(position);
-                RecyclerView.Adapter observable = adapter;
-                observable.notifyItemRemoved(position);
-                observable.notifyItemRangeChanged(position, images.size());
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, images.size());
                 if (activity.savedAdapter.getItemCount() <= 0) {
                     activity.noSavedText.setVisibility(View.VISIBLE);
                 }

@@ -2,8 +2,6 @@ package app.launcher.dialogs;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.launcher.ui.ManageImageAdapter;
 import app.launcher.DebouncedClickListener;
 
@@ -34,9 +32,8 @@ public final class RemoveFromShuffleClickListener extends DebouncedClickListener
             int position = actions.position;
             // Removing position 0 of 3 leaves 2, so the calls below get 0 and 2.
             images.remove(position);
-            RecyclerView.Adapter observable = adapter;
-            observable.notifyItemRemoved(position);
-            observable.notifyItemRangeChanged(position, images.size());
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, images.size());
             if (activity.shuffledAdapter.getItemCount() <= 0) {
                 activity.noShuffledText.setVisibility(View.VISIBLE);
             }

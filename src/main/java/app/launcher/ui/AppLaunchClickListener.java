@@ -25,21 +25,18 @@ public final class AppLaunchClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        final DockAdapter owner = adapter;
-        final AppItem launchAppItem = appItem;
-
         try {
             // A package without a leanback launch intent gives null here. The exception that
             // follows is caught and logged, and the action listener below is still notified.
-            Intent i = launchPackageManager.getLeanbackLaunchIntentForPackage(launchAppItem.packageName);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            owner.context.startActivity(i);
+            Intent intent = launchPackageManager.getLeanbackLaunchIntentForPackage(appItem.packageName);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (owner.dockActionListener != null) {
-            owner.dockActionListener.onAppLaunched(launchAppItem);
+        if (adapter.dockActionListener != null) {
+            adapter.dockActionListener.onAppLaunched(appItem);
         }
     }
 }

@@ -57,9 +57,8 @@ public final class DockAdapter extends androidx.recyclerview.widget.ListAdapter<
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo appInfo = packageManager.getApplicationInfo(dockApps.get(holder.getBindingAdapterPosition()).packageName, PackageManager.GET_META_DATA);
             Drawable icon = appInfo.loadIcon(packageManager);
-            ImageView appIconView = holder.iconView;
-            appIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            appIconView.setImageDrawable(icon);
+            holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            holder.iconView.setImageDrawable(icon);
             root.setOnFocusChangeListener(new AppFocusListener(this, appInfo, packageManager));
 
             final AppItem launchAppItem = dockApps.get(holder.getBindingAdapterPosition());

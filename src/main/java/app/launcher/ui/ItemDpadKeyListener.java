@@ -18,25 +18,25 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 	}
 	
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		// Acts on key press (ACTION_DOWN). Returning true consumes the key so focus stays put,
 		// while false lets normal focus search move it.
-		if (keyEvent.getAction() == 0) {
+		if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyEvent.getKeyCode()) {
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 					// Leaving the top row hands focus back to the current tab
 					if (holder.getBindingAdapterPosition() < 4) {
 						if (adapter.actionListener != null) {
 							int position = holder.getBindingAdapterPosition();
-							AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
-							AppListFragment.AppsListener appslistener = applistfragment.appsListener;
-							if (appslistener != null) {
-								AppPagerFragment appspagerfragment = ((TabAppsListener) appslistener).fragment;
+							AppListFragment listFragment = ((AppSelectionBridge) adapter.actionListener).fragment;
+							AppListFragment.AppsListener appsListener = listFragment.appsListener;
+							if (appsListener != null) {
+								AppPagerFragment pagerFragment = ((TabAppsListener) appsListener).fragment;
 								// The position is stored under the selected tab before focus goes
 								// to that tab, and selectedPosition is reset to -1.
-								appspagerfragment.tabPositions.put(appspagerfragment.selectedTab, position);
-								appspagerfragment.tabLayout.getTabAt(appspagerfragment.selectedTab).view.requestFocus();
-								applistfragment.appsAdapter.selectedPosition = -1;
+								pagerFragment.tabPositions.put(pagerFragment.selectedTab, position);
+								pagerFragment.tabLayout.getTabAt(pagerFragment.selectedTab).view.requestFocus();
+								listFragment.appsAdapter.selectedPosition = -1;
 							}
 						}
 						// The key is consumed in the top row even when no listener is set.
@@ -44,18 +44,16 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 					}
 					break ;
 					
-				case 21:
-					int i_1_ = holder.getBindingAdapterPosition();
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 					// Column 0 blocks left and column 3 blocks right, so focus never wraps to
 					// another row.
-					if (i_1_%4 == 0) {
+					if (holder.getBindingAdapterPosition()%4 == 0) {
 						return true;
 					}
 					break ;
 					
-				case 22:
-					int i_2_ = holder.getBindingAdapterPosition();
-					if (i_2_%4 == 3) {
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
+					if (holder.getBindingAdapterPosition()%4 == 3) {
 						return true;
 					}
 					// With fewer than four items the last one also blocks right, since nothing
@@ -65,13 +63,13 @@ public final class ItemDpadKeyListener implements View.OnKeyListener {
 					}
 					break;
 					
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					// Down is blocked on row size / 4. With 10 items that is row 2, holding
 					// indices 8 and 9.
-					int i_3_ = adapter.apps.size()/4;
-					int i_4_ = holder.getBindingAdapterPosition()/4;
+					int lastRow = adapter.apps.size()/4;
+					int row = holder.getBindingAdapterPosition()/4;
 					
-					if (i_4_ == i_3_) {
+					if (row == lastRow) {
 						return true;
 					}
 					break ;

@@ -12,12 +12,11 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus records the index and scales the item to 115%; losing focus returns it to
         // normal size.
-        if (flag) {
-            int i = holder.getBindingAdapterPosition();
-            adapter.selectedPosition = i;
+        if (hasFocus) {
+            adapter.selectedPosition = holder.getBindingAdapterPosition();
             view.animate().scaleX(1.15F).scaleY(1.15F).start();
         } else {
             view.animate().scaleX(1.0F).scaleY(1.0F).start();

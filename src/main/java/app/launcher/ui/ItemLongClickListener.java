@@ -34,36 +34,34 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        PopupMenu popupmenu = new PopupMenu(adapter.context, holder.itemView);
-        String s;
+        PopupMenu popupMenu = new PopupMenu(adapter.context, holder.itemView);
+        String favoriteTitle;
         if (item.isFavorite) {
-            s = "Remove from Favorite";
+            favoriteTitle = "Remove from Favorite";
         } else {
-            s = "Add to Favorite";
+            favoriteTitle = "Add to Favorite";
         }
-        popupmenu.getMenu().add(1, 1, 1, s).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        popupMenu.getMenu().add(1, 1, 1, favoriteTitle).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuitem) {
                 if (adapter.actionListener != null) {
-                    // flag is the new favourite state. It is written to the repository on a
+                    // favorite is the new favourite state. It is written to the repository on a
                     // background thread, not on the caller's thread.
-                    boolean flag = !item.isFavorite;
-                    int i = holder.getBindingAdapterPosition();
-                    AppListFragment applistfragment = ((AppSelectionBridge) adapter.actionListener).fragment;
+                    boolean favorite = !item.isFavorite;
+                    int position = holder.getBindingAdapterPosition();
+                    AppListFragment listFragment = ((AppSelectionBridge) adapter.actionListener).fragment;
                     // Remember where focus was when an item leaves the favorites list
-                    if (!flag && TabTypeHelper.isEqual(applistfragment.tabType, 2)) {
-                        applistfragment.pendingFocusIndex = i;
+                    if (!favorite && TabTypeHelper.isEqual(listFragment.tabType, 2)) {
+                        listFragment.pendingFocusIndex = position;
                     }
-                    int tabType = applistfragment.tabType;
-                    ItemRepository repository = applistfragment.viewModel.repository;
-                    AsyncTask.execute(new UpdateFlagTask(repository, item, flag, tabType));
+                    ItemRepository repository = listFragment.viewModel.repository;
+                    AsyncTask.execute(new UpdateFlagTask(repository, item, favorite, listFragment.tabType));
                 }
                 // On the FAVORITE tab (type 2) the local flag is not flipped here. Otherwise it is flipped,
                 // this item's tile is rebound, and focus is requested again after 75 ms.
                 if (adapter.tabType != 2) {
                     item.isFavorite = !item.isFavorite;
-                    int j = holder.getBindingAdapterPosition();
-                    adapter.notifyItemChanged(j);
+                    adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                     holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -75,7 +73,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             }
         });
         if (adapter.tabType != 1) {
-            popupmenu.getMenu().add(1, 1, 2, "Move").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            popupMenu.getMenu().add(1, 1, 2, "Move").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public final boolean onMenuItemClick(MenuItem menuitem) {
                     adapter.isMoving = true;
@@ -87,13 +85,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // The arrows swap a working copy, so the list the repository hands out keeps
                     // the stored order.
                     adapter.apps = new ArrayList<>(adapter.apps);
-                    int i = holder.getBindingAdapterPosition();
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                     return false;
                 }
             });
         }
-        popupmenu.getMenu().add(1, 1, 3, "Uninstall").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        popupMenu.getMenu().add(1, 1, 3, "Uninstall").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuitem) {
                 Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
@@ -106,7 +103,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return false;
             }
         });
-        popupmenu.show();
+        popupMenu.show();
         // Returning false leaves the long click unconsumed.
         return false;
     }

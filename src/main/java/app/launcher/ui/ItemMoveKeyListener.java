@@ -3,8 +3,6 @@ package app.launcher.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.home.FocusChildRunnable;
 import app.home.AppListListener;
 import util.TabTypeHelper;
@@ -25,18 +23,17 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // position is read once before the switch, and each case reads the position again to work
         // out its target.
         int position = holder.getBindingAdapterPosition();
-        AppAdapter observable = adapter;
         int target = 0;
         // Only key release (ACTION_UP) is acted on. A key press skips the switch but still reaches
         // the calls at the end and is consumed.
-        if (keyEvent.getAction() == 1) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // The grid has four columns: up and down move the item by a whole row
             switch (keyEvent.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     try {
                         target = holder.getBindingAdapterPosition() - 4;
                         // Swaps only when the target lies inside the list; at the top or bottom
@@ -51,7 +48,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         exception.printStackTrace();
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     try {
                         target = holder.getBindingAdapterPosition() + 4;
                         if (target >= 0 && target < adapter.apps.size()) {
@@ -66,7 +63,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                     break;
                 // Left and right are not limited to the row, so index 4 moving left swaps with
                 // index 3 at the end of the row above.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     try {
                         target = holder.getBindingAdapterPosition() - 1;
                         if (target >= 0 && target < adapter.apps.size()) {
@@ -76,7 +73,7 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         exception.printStackTrace();
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     try {
                         target = holder.getBindingAdapterPosition() + 1;
                         if (target >= 0 && target < adapter.apps.size()) {
@@ -86,60 +83,59 @@ public final class ItemMoveKeyListener implements View.OnKeyListener {
                         exception.printStackTrace();
                     }
                     break;
-                case 4: {
+                case KeyEvent.KEYCODE_BACK: {
                     // Back cancels the move and restores the original order
                     adapter.isMoving = false;
-                    // The working list is cleared before being replaced, and appsBeforeMove is the copy
-                    // taken when Move was chosen.
+                    // The working list is cleared before being replaced, and appsBeforeMove is the
+                    // copy taken when Move was chosen.
                     adapter.apps.clear();
                     adapter.apps = adapter.appsBeforeMove;
                     if (adapter.itemActionCallback == null)
                         break;
                     AppListListener appListListener = (AppListListener) adapter.itemActionCallback;
-                    FocusChildRunnable focuschildrunnable = new FocusChildRunnable(appListListener, position);
-                    appListListener.appListFragment.appsRecycler.postDelayed(focuschildrunnable, 75L);
+                    appListListener.appListFragment.appsRecycler.postDelayed(new FocusChildRunnable(appListListener, position), 75L);
                     break;
                 }
-                case 23: {
+                case KeyEvent.KEYCODE_DPAD_CENTER: {
                     // Confirm: store the new index of every item for the current mode
-                    for (int i_12_ = 0; i_12_ < adapter.appsBeforeMove.size(); i_12_++) {
-                        for (int i_13_ = 0; i_13_ < adapter.apps.size(); i_13_++) {
-                            if (adapter.appsBeforeMove.get(i_12_).packageName.equals(adapter.apps.get(i_13_).packageName)) {
+                    for (int before = 0; before < adapter.appsBeforeMove.size(); before++) {
+                        for (int after = 0; after < adapter.apps.size(); after++) {
+                            if (adapter.appsBeforeMove.get(before).packageName.equals(adapter.apps.get(after).packageName)) {
                                 int mode = TabTypeHelper.ordinal(adapter.tabType);
                                 if (mode == 1) {
-                                    adapter.appsBeforeMove.get(i_12_).favoritePosition = i_13_;
+                                    adapter.appsBeforeMove.get(before).favoritePosition = after;
                                 } else if (mode == 2) {
-                                    adapter.appsBeforeMove.get(i_12_).position = i_13_;
+                                    adapter.appsBeforeMove.get(before).position = after;
                                 }
                                 break;
                             }
                         }
                     }
                     adapter.isMoving = false;
-                    // Mode 1 reports code 2 and mode 2 reports code 3. With no listener the stored
-                    // order stays only in these objects.
+                    // Mode 1 (FAVORITE) reports tab type 2 and mode 2 (ALL) tab type 3. With no
+                    // callback the stored order stays only in these objects.
                     int mode = TabTypeHelper.ordinal(adapter.tabType);
                     if (mode == 1) {
                         if (adapter.itemActionCallback != null)
-                            ((AppListListener) adapter.itemActionCallback).onMoveConfirmed(2, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
+                            adapter.itemActionCallback.onMoveConfirmed(2, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
                     } else if (mode == 2) {
                         if (adapter.itemActionCallback != null)
-                            ((AppListListener) adapter.itemActionCallback).onMoveConfirmed(3, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
+                            adapter.itemActionCallback.onMoveConfirmed(3, adapter.appsBeforeMove, holder.getBindingAdapterPosition());
                     }
                     break;
                 }
                 // Any other released key is consumed without moving anything.
                 default:
-                    observable.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     return true;
             }
         }
         // Centre is left out because confirming does not move an item.
         // So is a target off the list, where nothing was swapped.
-        if (keyEvent.getAction() == 1 && keyEvent.getKeyCode() != 23 && target >= 0 && target < adapter.apps.size()) {
-            observable.notifyItemMoved(position, target);
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_CENTER && target >= 0 && target < adapter.apps.size()) {
+            adapter.notifyItemMoved(position, target);
         }
-        observable.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         return true;
     }
 }

@@ -1,7 +1,5 @@
 package id.prinovia.launcher;
 
-import android.content.Context;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -63,8 +61,6 @@ public class ImportImageActivity extends AppCompatActivity {
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME
         );
 
-        cursor.getCount();
-
         // finish() does not return from this method. With no rows, moveToFirst is false, so the
         // loop is skipped and the map stays empty.
         if (cursor.getCount() <= 0) {
@@ -74,16 +70,12 @@ public class ImportImageActivity extends AppCompatActivity {
 
         if (cursor.moveToFirst()) {
             do {
-                int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                 int pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
-                cursor.getString(pathColumn);
-                cursor.getString(nameColumn);
-                ImageItem ii = new ImageItem();
-                ii.name = cursor.getString(nameColumn);
-                ii.path = cursor.getString(pathColumn);
-                cursor.getLong(idColumn);
-                images.add(ii);
+                ImageItem image = new ImageItem();
+                image.name = cursor.getString(nameColumn);
+                image.path = cursor.getString(pathColumn);
+                images.add(image);
             } while (cursor.moveToNext());
         }
 
@@ -138,8 +130,8 @@ public class ImportImageActivity extends AppCompatActivity {
      */
     public final void updateSelectedCount() {
         int total = 0;
-        for (ArrayList<ImageItem> li : imagesByDirectory.values()) {
-            total = total + li.stream().filter(new SelectedImageFilter()).collect(Collectors.toList()).size();
+        for (ArrayList<ImageItem> directoryImages : imagesByDirectory.values()) {
+            total = total + directoryImages.stream().filter(new SelectedImageFilter()).collect(Collectors.toList()).size();
         }
         selectedText.setText(getResources().getString(R.string.import_image_selected, total, imageCount));
     }
@@ -150,8 +142,7 @@ public class ImportImageActivity extends AppCompatActivity {
         // Unregisters the receiver registered in onResume, keeping one registration per resumed
         // period.
         if (homeKeyWatcher.receiver != null) {
-            Context context = homeKeyWatcher.context;
-            context.unregisterReceiver(homeKeyWatcher.receiver);
+            homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
         }
     }
 
@@ -162,10 +153,8 @@ public class ImportImageActivity extends AppCompatActivity {
         homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.listener = new ImportNavigationCallback(this);
         homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
-        if (receiver != null) {
-            IntentFilter filter = homeKeyWatcher.filter;
-            homeKeyWatcher.context.registerReceiver(receiver, filter);
+        if (homeKeyWatcher.receiver != null) {
+            homeKeyWatcher.context.registerReceiver(homeKeyWatcher.receiver, homeKeyWatcher.filter);
         }
     }
 }

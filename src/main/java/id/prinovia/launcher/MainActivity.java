@@ -3,7 +3,6 @@ package id.prinovia.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -29,8 +27,6 @@ import app.launcher.SharedPrefs;
 import viewmodel.LauncherViewModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
@@ -58,8 +54,7 @@ public class MainActivity extends AppCompatActivity {
     public static void handleBackPress(MainActivity activity) {
         Fragment homeFragment = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME");
         if (homeFragment != null) {
-            boolean isResumed = homeFragment.isVisible();
-            if (isResumed) return;
+            if (homeFragment.isVisible()) return;
         }
         activity.callSuperOnBackPressed();
     }
@@ -68,8 +63,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back is forwarded only when the back stack has at least one
         // entry, so on an empty list it does nothing.
-        int backStackRecord = getSupportFragmentManager().getBackStackEntryCount();
-        if (backStackRecord > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         }
     }
@@ -86,11 +80,10 @@ public class MainActivity extends AppCompatActivity {
         backgroundView = findViewById(R.id.iv_background);
 
         viewModel = new ViewModelProvider(this).get(LauncherViewModel.class);
-        FragmentManager sfm = getSupportFragmentManager();
-        FragmentTransaction backStackRecord = sfm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // FRAGMENT_HOME is the tag handleBackPress looks up.
-        backStackRecord.replace(R.id.application_fragment_view, new HomeFragment(), "FRAGMENT_HOME");
-        backStackRecord.commit();
+        transaction.replace(R.id.application_fragment_view, new HomeFragment(), "FRAGMENT_HOME");
+        transaction.commit();
     }
 
     @Override
@@ -98,8 +91,7 @@ public class MainActivity extends AppCompatActivity {
         // Every receiver unregistered here was registered in onResume. The pending shuffle task is
         // removed so it cannot run while paused.
         if (homeKeyWatcher.receiver != null) {
-            Context context = homeKeyWatcher.context;
-            context.unregisterReceiver(homeKeyWatcher.receiver);
+            homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
         }
 
         unregisterReceiver(addedReceiver);
@@ -114,12 +106,11 @@ public class MainActivity extends AppCompatActivity {
     public final void recreate() {
         super.recreate();
 
-        FragmentManager sfm = getSupportFragmentManager();
-        FragmentTransaction backStackRecord = sfm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This fragment gets a null tag, unlike the one from onCreate, so a lookup by
         // FRAGMENT_HOME will not find it.
-        backStackRecord.replace(R.id.application_fragment_view, new HomeFragment(), null);
-        backStackRecord.commit();
+        transaction.replace(R.id.application_fragment_view, new HomeFragment(), null);
+        transaction.commit();
     }
 
     @Override
@@ -128,10 +119,8 @@ public class MainActivity extends AppCompatActivity {
         homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.listener = new ExitCallback(this);
         homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
-        if (receiver != null) {
-            IntentFilter watcherFilter = homeKeyWatcher.filter;
-            homeKeyWatcher.context.registerReceiver(receiver, watcherFilter);
+        if (homeKeyWatcher.receiver != null) {
+            homeKeyWatcher.context.registerReceiver(homeKeyWatcher.receiver, homeKeyWatcher.filter);
         }
 
         // Package-added broadcasts carry a package: data URI, so the filter needs that scheme to
@@ -225,14 +214,14 @@ public class MainActivity extends AppCompatActivity {
 
         appIconView.setVisibility(View.GONE);
         // A single file is always shown. nextInt(length) gives an index from 0 to length - 1.
-        File fileToShow = shuffledFiles.length == 1 ? shuffledFiles[0] : (isRandom ? shuffledFiles[new Random().nextInt(shuffledFiles.length - 0) + 0] : shuffledFiles[backgroundIndex]);
+        File fileToShow = shuffledFiles.length == 1 ? shuffledFiles[0] : (isRandom ? shuffledFiles[new Random().nextInt(shuffledFiles.length)] : shuffledFiles[backgroundIndex]);
 
         // Load the chosen file into the background view with a cross-fade
-        RequestManager requestManager = Glide.with(this);
-        RequestBuilder<Drawable> request = requestManager.load(fileToShow);
-        RequestBuilder<Drawable> builder = request.centerCrop();
-        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(750);
-        builder.transition(transition).into(backgroundView);
+        Glide.with(this)
+                .load(fileToShow)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade(750))
+                .into(backgroundView);
         // Made visible after the load is started. The icon was already hidden above.
         backgroundView.setVisibility(View.VISIBLE);
     }

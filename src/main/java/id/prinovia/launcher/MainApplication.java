@@ -23,11 +23,11 @@ public class MainApplication extends Application {
     public final void onCreate() {
        super.onCreate();
 
-        // LAUNCHER_THEME defaults to 1. Only the value 1 takes the first branch.
-        if (SharedPrefs.getIntPref(1, getApplicationContext(), "LAUNCHER_THEME") == 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        // LAUNCHER_THEME defaults to MODE_NIGHT_NO (day). Only that value takes the first branch.
+        if (SharedPrefs.getIntPref(AppCompatDelegate.MODE_NIGHT_NO, getApplicationContext(), "LAUNCHER_THEME") == AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
        AppDatabase.open(this);
 

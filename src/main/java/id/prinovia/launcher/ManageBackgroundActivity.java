@@ -12,9 +12,7 @@ import permissions.PermissionResultCallback;
 import app.launcher.HomeKeyWatcher;
 import app.launcher.SharedPrefs;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -56,12 +54,8 @@ public class ManageBackgroundActivity extends AppCompatActivity {
      * activity_rq#1.
      */
     public ManageBackgroundActivity() {
-        StartActivityForResult pickContract = new StartActivityForResult();
-        PickResultCallback pickCallback = new PickResultCallback();
-        pickImageLauncher = registerForActivityResult(pickContract, pickCallback);
-        RequestPermission permissionContract = new RequestPermission();
-        PermissionResultCallback permissionCallback = new PermissionResultCallback(this);
-        permissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
+        pickImageLauncher = registerForActivityResult(new StartActivityForResult(), new PickResultCallback());
+        permissionLauncher = registerForActivityResult(new RequestPermission(), new PermissionResultCallback(this));
     }
 
     @Override
@@ -110,12 +104,12 @@ public class ManageBackgroundActivity extends AppCompatActivity {
 
         // listFiles gives no ordering guarantee, so list positions follow whatever order the file
         // system returns.
-        ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
+        ArrayList<File> files = new ArrayList<>(Arrays.asList(dir.listFiles()));
         savedAdapter = new ManageImageAdapter(this, files);
         savedAdapter.imageActionListener = new SavedImageItemListener();
         savedList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         savedList.setAdapter(savedAdapter);
-    };
+    }
 
     public final void loadShuffledImages() {
         // Same folder MainActivity reads its rotating backgrounds from.
@@ -125,20 +119,19 @@ public class ManageBackgroundActivity extends AppCompatActivity {
             dir.mkdir();
         }
         noShuffledText.setVisibility(dir.listFiles().length == 0 ? View.VISIBLE : View.GONE);
-        ArrayList<File> files = new ArrayList(Arrays.asList(dir.listFiles()));
+        ArrayList<File> files = new ArrayList<>(Arrays.asList(dir.listFiles()));
         shuffledAdapter = new ManageImageAdapter(this, files);
         shuffledAdapter.imageActionListener = new ShuffleImageItemListener();
         shuffledList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         shuffledList.setAdapter(shuffledAdapter);
-    };
+    }
 
     @Override
     public final void onPause() {
         super.onPause();
         // Unregisters the receiver registered in onResume.
         if (homeKeyWatcher.receiver != null) {
-            Context context = homeKeyWatcher.context;
-            context.unregisterReceiver(homeKeyWatcher.receiver);
+            homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
         }
     }
 
@@ -148,10 +141,8 @@ public class ManageBackgroundActivity extends AppCompatActivity {
         homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.listener = new FinishCallback(this);
         homeKeyWatcher.receiver = homeKeyWatcher.new InnerReceiver();
-        HomeKeyWatcher.InnerReceiver receiver = homeKeyWatcher.receiver;
-        if (receiver != null) {
-            IntentFilter filter = homeKeyWatcher.filter;
-            homeKeyWatcher.context.registerReceiver(receiver, filter);
+        if (homeKeyWatcher.receiver != null) {
+            homeKeyWatcher.context.registerReceiver(homeKeyWatcher.receiver, homeKeyWatcher.filter);
         }
 
         // Both lists are rebuilt on every resume, so file changes made while another screen was on

@@ -212,13 +212,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                             columnsList.add(columnMapping.from);
                             referencesList.add(columnMapping.to);
                         }
-                        String string = foreignKeyCursor.getString(tableIndex);
-                        Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(tableColumnIndex)");
-                        String string2 = foreignKeyCursor.getString(onDeleteIndex);
-                        Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(onDeleteColumnIndex)");
-                        String string3 = foreignKeyCursor.getString(onUpdateIndex);
-                        Intrinsics.checkNotNullExpressionValue(string3, "cursor.getString(onUpdateColumnIndex)");
-                        tableFKs.add(new TableInfo.ForeignKey(string, string2, string3, columnsList, referencesList));
+                        String referenceTable = foreignKeyCursor.getString(tableIndex);
+                        Intrinsics.checkNotNullExpressionValue(referenceTable, "cursor.getString(tableColumnIndex)");
+                        String onDelete = foreignKeyCursor.getString(onDeleteIndex);
+                        Intrinsics.checkNotNullExpressionValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
+                        String onUpdate = foreignKeyCursor.getString(onUpdateIndex);
+                        Intrinsics.checkNotNullExpressionValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
+                        tableFKs.add(new TableInfo.ForeignKey(referenceTable, onDelete, onUpdate, columnsList, referencesList));
                     }
                     tableFKs = Collections.unmodifiableSet(tableFKs);
                 } catch (Throwable th) {
@@ -230,10 +230,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 Cursor indexListCursor = db.query("PRAGMA index_list(`TvApp`)");
                 Set tableIndices;
                 try {
-                    int nameIndex2 = indexListCursor.getColumnIndex("name");
+                    int indexNameIndex = indexListCursor.getColumnIndex("name");
                     int originIndex = indexListCursor.getColumnIndex("origin");
                     int uniqueIndex = indexListCursor.getColumnIndex("unique");
-                    if (nameIndex2 == -1 || originIndex == -1 || uniqueIndex == -1) {
+                    if (indexNameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                         tableIndices = null;
                     } else {
                         tableIndices = new HashSet();
@@ -243,25 +243,25 @@ public final class AppDatabase_Impl extends AppDatabase {
                             if (!Intrinsics.areEqual("c", indexListCursor.getString(originIndex))) {
                                 continue;
                             }
-                            String name2 = indexListCursor.getString(nameIndex2);
+                            String indexName = indexListCursor.getString(indexNameIndex);
                             // Only an exact 1 counts as unique.
                             boolean unique = indexListCursor.getInt(uniqueIndex) == 1;
-                            Intrinsics.checkNotNullExpressionValue(name2, "name");
-                            Cursor indexInfoCursor = db.query("PRAGMA index_xinfo(`" + name2 + "`)");
+                            Intrinsics.checkNotNullExpressionValue(indexName, "name");
+                            Cursor indexInfoCursor = db.query("PRAGMA index_xinfo(`" + indexName + "`)");
                             TableInfo.Index index;
                             try {
                                 int seqnoIndex = indexInfoCursor.getColumnIndex("seqno");
                                 int cidIndex = indexInfoCursor.getColumnIndex("cid");
-                                int nameIndex3 = indexInfoCursor.getColumnIndex("name");
+                                int columnNameIndex = indexInfoCursor.getColumnIndex("name");
                                 int descIndex = indexInfoCursor.getColumnIndex("desc");
-                                if (seqnoIndex == -1 || cidIndex == -1 || nameIndex3 == -1 || descIndex == -1) {
+                                if (seqnoIndex == -1 || cidIndex == -1 || columnNameIndex == -1 || descIndex == -1) {
                                     index = null;
                                 } else {
                                     // Keying by seqno puts columns and orders into index order
                                     // whatever the row order. For example, rows with seqno 1 → "b"
                                     // and 0 → "a" give [a, b].
-                                    TreeMap treeMap = new TreeMap();
-                                    TreeMap treeMap2 = new TreeMap();
+                                    TreeMap columnsMap = new TreeMap();
+                                    TreeMap ordersMap = new TreeMap();
                                     while (indexInfoCursor.moveToNext()) {
                                         // A negative cid marks the rowid or an expression rather
                                         // than a table column, so such rows are skipped.
@@ -269,20 +269,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                                             continue;
                                         }
                                         int seqno = indexInfoCursor.getInt(seqnoIndex);
-                                        String columnName = indexInfoCursor.getString(nameIndex3);
+                                        String columnName = indexInfoCursor.getString(columnNameIndex);
                                         // Any positive desc value means DESC; 0 means ASC.
                                         String order = indexInfoCursor.getInt(descIndex) > 0 ? "DESC" : "ASC";
                                         Intrinsics.checkNotNullExpressionValue(columnName, "columnName");
-                                        treeMap.put(Integer.valueOf(seqno), columnName);
-                                        treeMap2.put(Integer.valueOf(seqno), order);
+                                        columnsMap.put(Integer.valueOf(seqno), columnName);
+                                        ordersMap.put(Integer.valueOf(seqno), order);
                                     }
-                                    Collection values = treeMap.values();
-                                    Intrinsics.checkNotNullExpressionValue(values, "columnsMap.values");
-                                    List list = CollectionsKt.toList(values);
-                                    Collection values2 = treeMap2.values();
-                                    Intrinsics.checkNotNullExpressionValue(values2, "ordersMap.values");
-                                    List list2 = CollectionsKt.toList(values2);
-                                    index = new TableInfo.Index(name2, unique, list, list2);
+                                    Collection columnValues = columnsMap.values();
+                                    Intrinsics.checkNotNullExpressionValue(columnValues, "columnsMap.values");
+                                    List indexColumns = CollectionsKt.toList(columnValues);
+                                    Collection orderValues = ordersMap.values();
+                                    Intrinsics.checkNotNullExpressionValue(orderValues, "ordersMap.values");
+                                    List orders = CollectionsKt.toList(orderValues);
+                                    index = new TableInfo.Index(indexName, unique, indexColumns, orders);
                                 }
                             } catch (Throwable th) {
                                 CloseableKt.closeFinally(indexInfoCursor, th);
