@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import app.launcher.DebouncedClickListener;
 import id.prinovia.launcher.R;
 
-import java.util.ArrayList;
-
 /**
  * Shows SettingsFragment in application_fragment_view under the tag FRAGMENT_SETTING, added to the
  * back stack.

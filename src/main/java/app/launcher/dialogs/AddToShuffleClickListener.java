@@ -3,7 +3,6 @@ package app.launcher.dialogs;
 import android.view.View;
 import android.widget.Toast;
 
-
 import app.launcher.ui.ManageImageAdapter;
 import app.launcher.DebouncedClickListener;
 

@@ -4,8 +4,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import app.home.HomeFragment;
-
 /**
  * Dock icon focus effect. Gaining focus lifts the icon 24px over 150 ms, and losing it settles the
  * icon at 1px.

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import id.prinovia.launcher.R;
 import id.prinovia.launcher.TvHost;
 
-/** Jobs 7 and 9: the all-apps screen from the dock, one page per tab, focus between tabs and grid. */
+/** The all-apps screen from the dock, one page per tab, focus between tabs and grid. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AllAppsTabsTest {

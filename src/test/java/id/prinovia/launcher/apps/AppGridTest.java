@@ -27,7 +27,7 @@ import id.prinovia.launcher.R;
 import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
-/** Job 10: the app grid. */
+/** The app grid. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppGridTest {

@@ -29,7 +29,7 @@ import app.launcher.ui.AppAdapter;
 import id.prinovia.launcher.TvHost;
 import model.AppItem;
 
-/** Job 11: the long-press menu of a tile. */
+/** The long-press menu of a tile. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppMenuTest {

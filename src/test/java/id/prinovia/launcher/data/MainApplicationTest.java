@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Job 1: each start of MainApplication stores the installed leanback apps with their list
+ * Each start of MainApplication stores the installed leanback apps with their list
  * positions and drops the rows of apps that are gone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
 import id.prinovia.launcher.TvHost;
 
-/** The rules the home-screen jobs rest on. */
+/** The rules the home-screen features rest on. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "en-rUS-w960dp-h540dp-land-television")

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: colour and value blending, children alpha, tab indicator moves, addSuppressed. */
+/** Colour and value blending, children alpha, tab indicator moves, addSuppressed. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
     private final Context context =

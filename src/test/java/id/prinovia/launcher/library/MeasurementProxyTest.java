@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: with no measurement service answering, every query falls back to its default. */
+/** With no measurement service answering, every query falls back to its default. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementProxyTest {
     @Test

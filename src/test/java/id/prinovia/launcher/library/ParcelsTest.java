@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: a tagged parcel becomes an account; a saved state survives a parcel. */
+/** A tagged parcel becomes an account; a saved state survives a parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelsTest {
     private static final int OBJECT = 0x4F45;

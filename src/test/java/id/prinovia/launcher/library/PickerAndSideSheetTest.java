@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 19: the date picker's column sync and the side sheet's state setter. */
+/** The date picker's column sync and the side sheet's state setter. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAndSideSheetTest {
     @Test

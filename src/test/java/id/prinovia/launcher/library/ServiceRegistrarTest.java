@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the registrar's names, null check, scheduler and installer value. */
+/** The registrar's names, null check, scheduler and installer value. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRegistrarTest {
     @Test

@@ -44,7 +44,7 @@ import app.launcher.ui.ImportDirectoryAdapter;
 import id.prinovia.launcher.ImportImageActivity;
 import id.prinovia.launcher.MainActivity;
 
-/** Job 14: importing MediaStore images into the launcher's image folder (real PNG in, WebP out). */
+/** Importing MediaStore images into the launcher's image folder (real PNG in, WebP out). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television")

@@ -38,7 +38,7 @@ import app.launcher.dialogs.ShuffleImageDialog;
 import id.prinovia.launcher.ImportImageActivity;
 import id.prinovia.launcher.ManageBackgroundActivity;
 
-/** Job 13: the background interval, the saved and shuffle images and the import button. */
+/** The background interval, the saved and shuffle images and the import button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class ManageBackgroundActivityTest {

@@ -36,7 +36,7 @@ import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.ManageBackgroundActivity;
 import id.prinovia.launcher.R;
 
-/** Job 12: the launcher settings, opened from the home screen's dock. */
+/** The launcher settings, opened from the home screen's dock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class SettingsFragmentTest {

@@ -39,11 +39,11 @@ import id.prinovia.launcher.MainActivity;
 import id.prinovia.launcher.R;
 import id.prinovia.launcher.TvHost;
 
-/** One test per home-screen job (JOBS.md 2-8), each through MainActivity as the manifest starts it. */
+/** One test per home-screen feature, each through MainActivity as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "en-rUS-w960dp-h540dp-land-television")
-public class HomeJobsTest {
+public class HomeScreenTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private HomeFragment home;
