@@ -20,9 +20,9 @@ public final class MeasurementExecutor extends ThreadPoolExecutor
     }
 
     @Override
-    public final RunnableFuture newTaskFor(Runnable runnable, Object obj)
+    public final RunnableFuture newTaskFor(Runnable runnable, Object value)
     {
         // Wraps every submitted job so that its failures pass through MeasurementTask.
-        return new MeasurementTask(this, runnable, obj);
+        return new MeasurementTask(this, runnable, value);
     }
 }

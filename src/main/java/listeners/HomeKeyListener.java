@@ -1,7 +1,8 @@
 package listeners;
 
 /**
- * Told by HomeKeyWatcher: onHomePressed for a home press, onRecentAppsPressed for a recent-apps press.
+ * Told by HomeKeyWatcher: onHomePressed for a home press, onRecentAppsPressed for a recent-apps
+ * press.
  */
 public interface HomeKeyListener {
     void onHomePressed();

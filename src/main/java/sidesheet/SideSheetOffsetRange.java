@@ -11,7 +11,8 @@ public final class SideSheetOffsetRange extends SheetOffsetBase
     }
 
     public final int getSlideRange() {
-        // Clamped at 0, so parentWidth below childWidth gives 0 rather than a negative range; 100 - 300 yields 0.
+        // Clamped at 0, so parentWidth below childWidth gives 0 rather than a negative range;
+        // 100 - 300 yields 0.
         return Math.max(0, sideSheet.parentWidth - sideSheet.childWidth);
     }
 }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import androidx.lifecycle.Observer;
 
 import listeners.ItemActionCallback;
-import app.repository.SaveAllOrderTask;
 import app.repository.ItemRepository;
+import app.repository.SaveAllOrderTask;
 import app.repository.SaveFavoriteOrderTask;
 
 import java.util.List;

@@ -16,8 +16,8 @@ public final class FavoriteListObserver implements Observer {
     public void onChanged(Object object) {
         List list = (List) object;
         AppListFragment.ItemListener itemListener = appListFragment.itemListener;
-        // A non-empty list adds the FAVORITE tab and an empty one removes it; itemListener must be a
-        // TabItemListener or the cast throws.
+        // A non-empty list adds the FAVORITE tab and an empty one removes it; itemListener must be
+        // a TabItemListener or the cast throws.
         if (itemListener != null) {
             int size = list.size();
             AppPagerFragment pagerFragment = ((TabItemListener) itemListener).fragment;

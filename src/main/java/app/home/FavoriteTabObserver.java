@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * The FAVORITE tab (type 2) exists only while its list has items. A non-empty list adds it and an empty list calls
- * removeTab.
+ * The FAVORITE tab (type 2) exists only while its list has items. A non-empty list adds it and an
+ * empty list calls removeTab.
  */
 public final class FavoriteTabObserver implements Observer {
     public final AppPagerFragment fragment;

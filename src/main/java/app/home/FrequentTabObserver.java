@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Passes whether the FREQUENT tab's list is non-empty to addTab. The tab is added even when the list is
- * empty.
+ * Passes whether the FREQUENT tab's list is non-empty to addTab. The tab is added even when the
+ * list is empty.
  */
 public final class FrequentTabObserver implements Observer {
     public final AppPagerFragment fragment;

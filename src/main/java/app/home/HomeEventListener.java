@@ -32,8 +32,8 @@ public final class HomeEventListener implements DockActionListener, Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        final boolean status = (boolean) obj;
+    public void onChanged(Object value) {
+        final boolean status = (boolean) value;
 
         // Drawable errors are only logged, and the icon keeps its previous background.
         try {

@@ -23,8 +23,8 @@ public final class RecentDockObserver implements DockAppListener, Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List list = (List) obj;
+    public void onChanged(Object value) {
+        List list = (List) value;
 
         if (list.size() == 0) {
             owner.dockDivider.setVisibility(View.GONE);

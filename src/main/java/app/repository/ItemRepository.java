@@ -36,7 +36,7 @@ public final class ItemRepository {
             this.callback = resultListener;
         }
 
-        public final Void doInBackground(Void ... voidArray) {
+        public final Void doInBackground(Void... params) {
             this.result = AppDatabase.getInstance().getTvAppDao().getFavorites();
             return null;
         }
@@ -44,8 +44,8 @@ public final class ItemRepository {
         /**
          * A cancelled task skips onPostExecute, so its listener is never called.
          */
-        public final void onPostExecute(Void void_) {
-            super.onPostExecute(void_);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.callback.onResult(this.result);
         }
     }
@@ -63,13 +63,13 @@ public final class ItemRepository {
             this.callback = resultListener;
         }
 
-        public final Void doInBackground(Void ... voidArray) {
+        public final Void doInBackground(Void... params) {
             this.result = AppDatabase.getInstance().getTvAppDao().getAllByPosition();
             return null;
         }
 
-        public final void onPostExecute(Void void_) {
-            super.onPostExecute(void_);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.callback.onResult(this.result);
         }
     }
@@ -86,13 +86,13 @@ public final class ItemRepository {
             this.callback = resultListener;
         }
 
-        public final Void doInBackground(Void ... voidArray) {
+        public final Void doInBackground(Void... params) {
             this.result = AppDatabase.getInstance().getTvAppDao().getHomeApps();
             return null;
         }
 
-        public final void onPostExecute(Void void_) {
-            super.onPostExecute(void_);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.callback.onResult(this.result);
         }
     }
@@ -109,13 +109,13 @@ public final class ItemRepository {
             this.callback = resultListener;
         }
 
-        public final Void doInBackground(Void ... voidArray) {
+        public final Void doInBackground(Void... params) {
             this.result = AppDatabase.getInstance().getTvAppDao().getRecentlyOpened();
             return null;
         }
 
-        public final void onPostExecute(Void void_) {
-            super.onPostExecute(void_);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.callback.onResult(this.result);
         }
     }
@@ -132,13 +132,13 @@ public final class ItemRepository {
             this.callback = resultListener;
         }
 
-        public final Void doInBackground(Void ... voidArray) {
+        public final Void doInBackground(Void... params) {
             this.result = AppDatabase.getInstance().getTvAppDao().getAllByLastOpened();
             return null;
         }
 
-        public final void onPostExecute(Void void_) {
-            super.onPostExecute(void_);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.callback.onResult(this.result);
         }
     }

@@ -4,8 +4,8 @@ import id.prinovia.launcher.database.AppDatabase;
 import model.AppItem;
 
 /**
- * Sets the item's favorite flag by package name, then refreshes the favorite, frequent, all-apps and
- * home lists, less the one the tab it was set from shows.
+ * Sets the item's favorite flag by package name, then refreshes the favorite, frequent, all-apps
+ * and home lists, less the one the tab it was set from shows.
  */
 public final class UpdateFlagTask implements Runnable {
     public final int tabType;

@@ -49,8 +49,8 @@ public final class DatePickerSync implements Runnable {
             // Update the picker min & max value for each column if they change
             final int min = isMinDate ? picker.minDate.get(field)
                     : picker.currentDate.getActualMinimum(field);
-            // When the flag is false, the bound is currentDate's actual minimum or maximum for this field
-            // instead.
+            // When the flag is false, the bound is currentDate's actual minimum or maximum for this
+            // field instead.
             if (min != pickerContent.getMinValue()) {
                 pickerContent.setMinValue(min);
                 minChanged = true;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Builds the long-press menu for one app: favourite toggle, Move (not offered on the FREQUENT
- * tab, type 1) and Uninstall. All entries share id 1, so only their own listeners tell them apart, and the
- * third argument sets their order.
+ * tab, type 1) and Uninstall. All entries share id 1, so only their own listeners tell them
+ * apart, and the third argument sets their order.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final AppAdapter adapter;
@@ -57,8 +57,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     ItemRepository repository = listFragment.viewModel.repository;
                     AsyncTask.execute(new UpdateFlagTask(repository, item, favorite, listFragment.tabType));
                 }
-                // On the FAVORITE tab (type 2) the local flag is not flipped here. Otherwise it is flipped,
-                // this item's tile is rebound, and focus is requested again after 75 ms.
+                // On the FAVORITE tab (type 2) the local flag is not flipped here. Otherwise it is
+                // flipped, this item's tile is rebound, and focus is requested again after 75 ms.
                 if (adapter.tabType != 2) {
                     item.isFavorite = !item.isFavorite;
                     adapter.notifyItemChanged(holder.getBindingAdapterPosition());

@@ -3,8 +3,8 @@ package app.launcher.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.home.FocusChildRunnable;
 import app.home.AppListListener;
+import app.home.FocusChildRunnable;
 import util.TabTypeHelper;
 
 import java.util.Collections;
