@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the Play services measurement SDK's internal interface (R8 name m3.r5_2) that
+ * Stand-in for the Play services measurement SDK's internal interface that
  * app.measurement.MeasurementProxy implements: each call is forwarded to the measurement service.
  */
 public interface r5_2 {

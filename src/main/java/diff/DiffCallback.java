@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public class DiffCallback extends DiffUtil.ItemCallback<Object> {
     /**
-     * The int only told the release build's merged callback classes apart.
+     * The kind is not read; every adapter's callback passes 0.
      */
     public DiffCallback(int kind) {
     }

@@ -13,9 +13,9 @@ public final class AutoSlide30Runnable implements Runnable {
     public final void run() {
         // Advances and wraps the index: with shuffledCount 3 it runs 0→1→2→0, and with 0 or 1 it
         // stays 0.
-        int i = this.activity.backgroundIndex + 1;
-        this.activity.backgroundIndex = i;
-        if (i > this.activity.shuffledCount - 1) {
+        int next = this.activity.backgroundIndex + 1;
+        this.activity.backgroundIndex = next;
+        if (next > this.activity.shuffledCount - 1) {
             this.activity.backgroundIndex = 0;
         }
         this.activity.showBackgroundImage(this.activity.backgroundIndex, false);

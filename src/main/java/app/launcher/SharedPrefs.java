@@ -17,9 +17,9 @@ public final class SharedPrefs
         return pref.getInt(key, defaultValue);
     }
 
-    public static void putIntPref(int value, Context context, String pref) {
+    public static void putIntPref(int value, Context context, String key) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, MODE).edit();
-        editor.putInt(pref, value);
+        editor.putInt(key, value);
         // apply writes to disk asynchronously, but reads through this file see the new value at
         // once.
         editor.apply();

@@ -48,11 +48,11 @@ public final class ImportDirectoryAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DirectoryViewHolder directoryViewHolder = (DirectoryViewHolder) holder;
-        String objectName = (String) directoryNames[position];
-        directoryViewHolder.directoryNameView.setText(objectName);
-        ArrayList<ImageItem> images = directories.get(objectName);
+        String directoryName = (String) directoryNames[position];
+        directoryViewHolder.directoryNameView.setText(directoryName);
+        ArrayList<ImageItem> images = directories.get(directoryName);
         ImportImageAdapter imageAdapter = new ImportImageAdapter(context, images, new ImportImageDiffCallback());
-        DirectoryFolderCallback callback = new DirectoryFolderCallback(this, objectName);
+        DirectoryFolderCallback callback = new DirectoryFolderCallback(this, directoryName);
         imageAdapter.folderCallback = callback;
         // With no item animator, rebinding a tile after a toggle redraws it in place without a
         // change animation.

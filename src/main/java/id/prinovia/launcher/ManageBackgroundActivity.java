@@ -113,8 +113,8 @@ public class ManageBackgroundActivity extends AppCompatActivity {
 
     public final void loadShuffledImages() {
         // Same folder MainActivity reads its rotating backgrounds from.
-        String savedDir = getApplicationContext().getDataDir() + File.separator + "shuffle";
-        File dir = new File(savedDir);
+        String shuffleDir = getApplicationContext().getDataDir() + File.separator + "shuffle";
+        File dir = new File(shuffleDir);
         if (!dir.exists()) {
             dir.mkdir();
         }

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for the Play services measurement SDK task (R8 name i1_2) behind
- * MeasurementProxy.b(String); it answers as with the service absent (ServiceTaskStandIn).
+ * Stand-in for the Play services measurement SDK task behind MeasurementProxy.b(String); it answers
+ * as with the service absent (ServiceTaskStandIn).
  */
 public final class i1_2 extends ServiceTaskStandIn {
     public i1_2(z1_2 client, String value) {

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for the Play services measurement SDK task (R8 name m1_2) behind
- * MeasurementProxy.a(); it answers as with the service absent (ServiceTaskStandIn).
+ * Stand-in for the Play services measurement SDK task behind MeasurementProxy.a(); it answers as
+ * with the service absent (ServiceTaskStandIn).
  */
 public final class m1_2 extends ServiceTaskStandIn {
     public m1_2(z1_2 client, p0_2 receiver) {

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for the Play services measurement SDK task (R8 name o1_2) behind
- * MeasurementProxy.f(); it answers as with the service absent (ServiceTaskStandIn).
+ * Stand-in for the Play services measurement SDK task behind MeasurementProxy.f(); it answers as
+ * with the service absent (ServiceTaskStandIn).
  */
 public final class o1_2 extends ServiceTaskStandIn {
     public o1_2(z1_2 client, p0_2 receiver) {

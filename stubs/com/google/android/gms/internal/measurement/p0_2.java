@@ -3,9 +3,8 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Play services measurement SDK's answer receiver (R8 name p0_2): a task hands
- * its answer over with c(Bundle); a reader waits for it up to a time limit. The value sits in the
- * bundle under "r".
+ * Stand-in for the Play services measurement SDK's answer receiver: a task hands its answer over
+ * with c(Bundle); a reader waits for it up to a time limit. The value sits in the bundle under "r".
  */
 public final class p0_2 {
     private final Object lock = new Object();

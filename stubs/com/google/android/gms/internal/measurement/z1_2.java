@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for the Play services measurement SDK client (R8 name z1_2) on a device without the
- * measurement service: b(task) runs the task at once, and every task answers the way it does when
- * the service is absent (see ServiceTaskStandIn).
+ * Stand-in for the Play services measurement SDK client on a device without the measurement
+ * service: b(task) runs the task at once, and every task answers the way it does when the service
+ * is absent (see ServiceTaskStandIn).
  */
 public final class z1_2 {
     /**
