@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import id.prinovia.launcher.R;
 import platform.JDK7PlatformImplementations;
-import ui.animation.ArgbEvaluator;
+import ui.animation.AnimationUtils;
+import ui.animation.ArgbEvaluatorCompat;
 import ui.animation.ChildrenAlphaProperty;
-import ui.animation.MotionUtils;
-import ui.tab.indicator.FadeTabIndicatorAnimation;
-import ui.tab.indicator.StretchTabIndicatorAnimation;
+import ui.tab.indicator.ElasticTabIndicatorInterpolator;
+import ui.tab.indicator.FadeTabIndicatorInterpolator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +33,18 @@ public class AnimationTest {
 
     @Test
     public void argbEvaluatorKeepsTheEndsAndBlendsInLinearSpace() {
-        assertEquals(0xFF000000, ArgbEvaluator.INSTANCE.evaluate(0f, 0xFF000000, 0x00FFFFFF));
-        assertEquals(0x00FFFFFF, ArgbEvaluator.INSTANCE.evaluate(1f, 0xFF000000, 0x00FFFFFF));
+        assertEquals(0xFF000000, ArgbEvaluatorCompat.INSTANCE.evaluate(0f, 0xFF000000, 0x00FFFFFF));
+        assertEquals(0x00FFFFFF, ArgbEvaluatorCompat.INSTANCE.evaluate(1f, 0xFF000000, 0x00FFFFFF));
         // Linear 0.5 is 186 after gamma; alpha blends plainly.
-        assertEquals(0x80BABABA, ArgbEvaluator.INSTANCE.evaluate(0.5f, 0xFF000000, 0x00FFFFFF));
+        assertEquals(0x80BABABA, ArgbEvaluatorCompat.INSTANCE.evaluate(0.5f, 0xFF000000, 0x00FFFFFF));
     }
 
     @Test
     public void lerpHoldsTheEndsOutsideItsFractionRange() {
-        assertEquals(10f, MotionUtils.lerp(10f, 20f, 100f, 300f, 50f), 0f);
-        assertEquals(20f, MotionUtils.lerp(10f, 20f, 100f, 300f, 400f), 0f);
-        assertEquals(12.5f, MotionUtils.lerp(10f, 20f, 100f, 300f, 150f), 0f);
-        assertEquals(10f, MotionUtils.lerp(10f, 20f, 100f, 100f, 100f), 0f);
+        assertEquals(10f, AnimationUtils.lerp(10f, 20f, 100f, 300f, 50f), 0f);
+        assertEquals(20f, AnimationUtils.lerp(10f, 20f, 100f, 300f, 400f), 0f);
+        assertEquals(12.5f, AnimationUtils.lerp(10f, 20f, 100f, 300f, 150f), 0f);
+        assertEquals(10f, AnimationUtils.lerp(10f, 20f, 100f, 100f, 100f), 0f);
     }
 
     @Test
@@ -70,11 +70,11 @@ public class AnimationTest {
         View end = tab(200, 300);
         GradientDrawable indicator = indicator();
 
-        new FadeTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, start, end, 0.25f, indicator);
+        new FadeTabIndicatorInterpolator().setIndicatorBoundsForOffset(tabs, start, end, 0.25f, indicator);
         assertEquals(new Rect(0, 10, 100, 20), indicator.getBounds());
         assertEquals(127, indicator.getAlpha());
 
-        new FadeTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, start, end, 0.5f, indicator);
+        new FadeTabIndicatorInterpolator().setIndicatorBoundsForOffset(tabs, start, end, 0.5f, indicator);
         assertEquals(new Rect(200, 10, 300, 20), indicator.getBounds());
         assertEquals(0, indicator.getAlpha());
     }
@@ -86,11 +86,11 @@ public class AnimationTest {
         View right = tab(200, 300);
         GradientDrawable indicator = indicator();
 
-        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, left, right, 0.5f, indicator);
+        new ElasticTabIndicatorInterpolator().setIndicatorBoundsForOffset(tabs, left, right, 0.5f, indicator);
         assertEquals(new Rect(59, 10, 241, 20), indicator.getBounds());
-        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, right, left, 0.5f, indicator);
+        new ElasticTabIndicatorInterpolator().setIndicatorBoundsForOffset(tabs, right, left, 0.5f, indicator);
         assertEquals(new Rect(59, 10, 241, 20), indicator.getBounds());
-        new StretchTabIndicatorAnimation().setIndicatorBoundsForOffset(tabs, left, right, 1f, indicator);
+        new ElasticTabIndicatorInterpolator().setIndicatorBoundsForOffset(tabs, left, right, 1f, indicator);
         assertEquals(new Rect(200, 10, 300, 20), indicator.getBounds());
     }
 

@@ -2,8 +2,8 @@ package ui.animation;
 
 import android.animation.TypeEvaluator;
 
-public final class ArgbEvaluator implements TypeEvaluator {
-    public static final ArgbEvaluator INSTANCE = new ArgbEvaluator();
+public final class ArgbEvaluatorCompat implements TypeEvaluator {
+    public static final ArgbEvaluatorCompat INSTANCE = new ArgbEvaluatorCompat();
 
     @Override
     public final Object evaluate(float fraction, Object startValue, Object endValue) {

@@ -7,10 +7,10 @@ import android.view.View;
 import com.google.android.material.tabs.TabIndicatorInterpolatorStandIn;
 import com.google.android.material.tabs.TabLayout;
 
-import ui.animation.MotionUtils;
+import ui.animation.AnimationUtils;
 
 /** Tab indicator animation that fades the indicator between tabs. */
-public final class FadeTabIndicatorAnimation extends TabIndicatorInterpolatorStandIn {
+public final class FadeTabIndicatorInterpolator extends TabIndicatorInterpolatorStandIn {
 
   @Override
   public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicator) {
@@ -20,9 +20,9 @@ public final class FadeTabIndicatorAnimation extends TabIndicatorInterpolatorSta
     if (fraction < 0.5f) {
       // Alpha reaches 0 at the halfway point, just as the indicator jumps, so the jump can't be
       // seen.
-      alpha = MotionUtils.lerp(1f, 0f, 0f, 0.5f, fraction);
+      alpha = AnimationUtils.lerp(1f, 0f, 0f, 0.5f, fraction);
     } else {
-      alpha = MotionUtils.lerp(0f, 1f, 0.5f, 1f, fraction);
+      alpha = AnimationUtils.lerp(0f, 1f, 0.5f, 1f, fraction);
     }
 
     indicator.setBounds((int) initialPosition.left, indicator.getBounds().top, (int) initialPosition.right, indicator.getBounds().bottom);

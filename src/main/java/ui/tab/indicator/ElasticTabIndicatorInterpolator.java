@@ -7,10 +7,10 @@ import android.view.View;
 import com.google.android.material.tabs.TabIndicatorInterpolatorStandIn;
 import com.google.android.material.tabs.TabLayout;
 
-import ui.animation.MotionUtils;
+import ui.animation.AnimationUtils;
 
 /** Tab indicator animation that moves the left and right edges of the indicator at different rates. */
-public final class StretchTabIndicatorAnimation extends TabIndicatorInterpolatorStandIn {
+public final class ElasticTabIndicatorInterpolator extends TabIndicatorInterpolatorStandIn {
 
   /**
    * Pulls the left and right edges along different curves so the indicator stretches toward the
@@ -36,8 +36,8 @@ public final class StretchTabIndicatorAnimation extends TabIndicatorInterpolator
       endIndicatorLerpFraction = (float) (1 - Math.cos(fraction * Math.PI / 2));
     }
 
-    int startLeft = MotionUtils.lerpInt(startIndicatorLerpFraction, (int) initialPosition.left, (int) finalPosition.left);
-    int startRight = MotionUtils.lerpInt(endIndicatorLerpFraction, (int) initialPosition.right, (int) finalPosition.right);
+    int startLeft = AnimationUtils.lerpInt(startIndicatorLerpFraction, (int) initialPosition.left, (int) finalPosition.left);
+    int startRight = AnimationUtils.lerpInt(endIndicatorLerpFraction, (int) initialPosition.right, (int) finalPosition.right);
 
     // Only the horizontal bounds change; top and bottom stay as they were.
     indicator.setBounds(startLeft, indicator.getBounds().top, startRight, indicator.getBounds().bottom);
