@@ -95,9 +95,9 @@ public class ImportImageActivity extends AppCompatActivity {
 
             // Add it on if it's not yet exist on the map
             if (imagesByDirectory.get(dir) == null) {
-                ArrayList<ImageItem> newArray = new ArrayList<>();
-                newArray.add(images.get(j));
-                imagesByDirectory.put(dir, newArray);
+                ArrayList<ImageItem> directoryImages = new ArrayList<>();
+                directoryImages.add(images.get(j));
+                imagesByDirectory.put(dir, directoryImages);
             } else {
                 // Add it on if it's already exist on the map
                 imagesByDirectory.get(dir).add(images.get(j));

@@ -124,22 +124,22 @@ public class MainActivity extends AppCompatActivity {
 
         // Package-added broadcasts carry a package: data URI, so the filter needs that scheme to
         // match them.
-        IntentFilter filter = new IntentFilter();
+        IntentFilter addedFilter = new IntentFilter();
 
         addedReceiver = new PackageReceiver(viewModel);
-        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
+        addedFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        addedFilter.addDataScheme("package");
         uninstalledReceiver = new PackageReceiver(viewModel);
-        IntentFilter newFilter = new IntentFilter();
+        IntentFilter uninstalledFilter = new IntentFilter();
         // Uninstall notices use an action name prefixed with this app's package name.
-        newFilter.addAction(getPackageName() + ".APP_UNINSTALLED");
-        registerReceiver(addedReceiver, filter);
+        uninstalledFilter.addAction(getPackageName() + ".APP_UNINSTALLED");
+        registerReceiver(addedReceiver, addedFilter);
         // The custom action is not a system broadcast, so API 33+ needs an export flag; only this
         // app (the package-removed sender) sends it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(uninstalledReceiver, newFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(uninstalledReceiver, uninstalledFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(uninstalledReceiver, newFilter);
+            registerReceiver(uninstalledReceiver, uninstalledFilter);
         }
 
         // The stored spinner position (default 0) indexes the interval array. The chosen string
